@@ -1,0 +1,6 @@
+package com.melriro.heyq.Profile
+
+/**
+ * Empty class with no members, so an instance holds no state.
+ */
+class DateTime
