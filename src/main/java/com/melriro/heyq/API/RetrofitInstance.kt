@@ -1,11 +1,22 @@
 package com.melriro.heyq.API
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitInstance {
 
     companion object {
+
+        // The system property heyq.server (e.g. http://127.0.0.1:8080) sends every call to that server,
+        // keeping its path and query; unset, calls go to the hosts below.
+        private val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val server = System.getProperty("heyq.server")?.toHttpUrl()
+            val request = chain.request()
+            chain.proceed(if (server == null) request else request.newBuilder().url(request.url.newBuilder()
+                .scheme(server.scheme).host(server.host).port(server.port).build()).build())
+        }.build()
 
         // This is the base URL for the main server
         private const val BASE_URL = "https://app.example/"
@@ -76,7 +87,7 @@ class RetrofitInstance {
         private const val dnsFetchUrlLink="https://dns-fetch.api.example/"
 
         fun getRetrofitInstanceToGetUserOrders(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getOrdersByUser)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -85,7 +96,7 @@ class RetrofitInstance {
 
 
         fun getRetrofitInstanceToGetReferAndEarn(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getReferAndEarnUrl)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -93,21 +104,21 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceToGetOrderId(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getReferAndEarnUrl)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
             return retrofit
         }
         fun getRetrofitInstanceToGetOrderDetails(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getOrderDetails)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
             return retrofit
         }
         fun getRetrofitInstanceToGetReferString(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getReferStringURL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -115,7 +126,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceToCaptureUserDetailsString(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getReferStringURL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -123,7 +134,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceToGetNearbyStores(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getNearbyStores)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -131,7 +142,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceToGetScannnedCityStores(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getScannedCityStores)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -139,7 +150,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceUpdateScannedUserForProduct(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(updateScannedUserForProduct)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -147,7 +158,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceGetServerUrls(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(dnsFetchUrlLink)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -156,7 +167,7 @@ class RetrofitInstance {
 
 
         fun getRetrofitInstanceUpdateScannedUser(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(updateScannedUser)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -164,7 +175,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstance(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -172,7 +183,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceEmailCode(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(EMAIL_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -180,14 +191,14 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceProfileInsert(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(profileInsertURL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
             return retrofit
         }
         fun getRetrofitInstanceFetchProfile(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getProfileURL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -195,7 +206,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceValidateCouponCode(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getValidateURL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -203,7 +214,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceDealsInsert(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(profileDealsSetURL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -212,7 +223,7 @@ class RetrofitInstance {
 
 
         fun setUserAfterProfileSave(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(profileDealsSetURL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -220,7 +231,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceStoreProductsList(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getStoreProductsListURL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -228,7 +239,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToGetProductQRCodeImage(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(heyq_product_qrcode_image_generation)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -236,7 +247,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToGetRelatedProducts(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(related_products_IOS)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -244,7 +255,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToGetNutritionInfoForProduct(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(heyq_nutrition_get)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -254,7 +265,7 @@ class RetrofitInstance {
 
 
         fun getRetroFitInstanceToGetProductCategoriesToFilter(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(filter_productcategories)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -264,7 +275,7 @@ class RetrofitInstance {
 
 
         fun getRetroFitInstanceToGetNotificationsList(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getNotifications_list)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -272,7 +283,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToGetCampiagnsList(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getCampaigns_list)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -280,7 +291,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToGetSharedProductsList(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getSharedProducts_list)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -288,7 +299,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToSaveUserLink(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getSaveUserLink)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -296,7 +307,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToGetSavedLinks(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getSavedLinks)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -304,7 +315,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToGetCampaignDetails(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getCampaignDetails)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -312,7 +323,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToGetQRDetails(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getQRDetails)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -320,14 +331,14 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToSaveNotificationViewFlag(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(notificationViewFlagLink)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
             return retrofit
         }
         fun getRetroFitInstanceToSaveProductDetailsWhenClickOnShare(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(heyq_usersharedimagedetails_insert)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -335,14 +346,14 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToGetProductDetails(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getProductDetails)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
             return retrofit
         }
         fun getRetroFitInstanceToSaveCategories(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(productSaveCategoriesURL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -350,7 +361,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToUnSaveCategories(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(productUnSaveCategoriesURL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -358,7 +369,7 @@ class RetrofitInstance {
         }
 
         fun getRetroFitInstanceToSaveUserPushToken(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(savePushDetails)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -367,14 +378,14 @@ class RetrofitInstance {
 
 
         fun getRetroFitInstanceToSaveCampaignFlag(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(campaignSetCampaignFlag)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
             return retrofit
         }
         fun getRetrofitInstanceAddCampaignDetailsToServer(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -382,7 +393,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceCheckUserCredetials(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -390,7 +401,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceToSaveAddress(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getReferAndEarnUrl)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -398,7 +409,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceToUpdatePayment(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getReferAndEarnUrl)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -406,7 +417,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceToGetAddressList(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getReferAndEarnUrl)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -414,7 +425,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceToGetPaymentInOrderDetails(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getOrderDetails)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 
@@ -422,7 +433,7 @@ class RetrofitInstance {
         }
 
         fun getRetrofitInstanceToRefundPaymentInOrderDetails(): Retrofit {
-            val retrofit = Retrofit.Builder()
+            val retrofit = Retrofit.Builder().client(client)
                 .baseUrl(getOrderDetails)
                 .addConverterFactory(GsonConverterFactory.create()).build()
 

@@ -52,7 +52,7 @@ class AddressListActivity : AppCompatActivity() {
 
         Reachability().updateNavigateEvent("AddressListScreenLoad", "AddressesListViewController")
 
-        indicatorview = findViewById(R.id.indicator_view)
+        indicatorview = findViewById(R.id.indicatorView)
 
         change_address_btn.setOnClickListener{
 
@@ -83,7 +83,7 @@ class AddressListActivity : AppCompatActivity() {
             // Old rows are cleared before the request so stale entries are not shown while it
             // runs.
             addressListView.removeAllViews()
-            getShippingAddressesFromServer(sharedPref.getLogin_token(), sharedPref.profile_user_id, this)
+            getShippingAddressesFromServer(sharedPref.login_token, sharedPref.profile_user_id, this)
         } else {
             val text = resources.getString(R.string.check_network_connection)
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
@@ -178,7 +178,7 @@ class AddressListActivity : AppCompatActivity() {
 
             Reachability().updateActionEvent("address_list", "delete_address")
 
-            deleteAddressFromServer(addressId,sharedPref.getLogin_token(), this)
+            deleteAddressFromServer(addressId,sharedPref.login_token, this)
 
         }
 

@@ -80,7 +80,7 @@ class AddAddressActivity : AppCompatActivity() , CountryCodePicker.OnCountryChan
         // reads.
         getAllAddressTextViews()
 
-        indicatorview = findViewById(R.id.indicatorview)
+        indicatorview = findViewById(R.id.indicatorView)
         btnDone = findViewById(R.id.done_button)
 
 
@@ -91,7 +91,7 @@ class AddAddressActivity : AppCompatActivity() , CountryCodePicker.OnCountryChan
             }
         })
 
-        val data = applicationContext.getJsonDataFromAsset("ContriesList.json")
+        val data = getJsonDataFromAsset(applicationContext, "ContriesList.json")
         if (data != null) {
             Log.i("data", data)
         }

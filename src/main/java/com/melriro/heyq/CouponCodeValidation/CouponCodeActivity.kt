@@ -45,7 +45,7 @@ class CouponCodeActivity : AppCompatActivity() {
         val curObject: Reachability = Reachability()
         curObject.updateNavigateEvent("CouponCodeScreenLoad", "CouponCodeActivity")
 
-        indicatorview = findViewById(R.id.indicator_view)
+        indicatorview = findViewById(R.id.indicatorView)
 
         sharedPref= SharedPref(this)
         window.setSoftInputMode(
@@ -117,7 +117,7 @@ class CouponCodeActivity : AppCompatActivity() {
             // request runs.
             databaseHelper.close()
             if (urlString != null) {
-                indicatorview = findViewById(R.id.indicator_view)
+                indicatorview = findViewById(R.id.indicatorView)
 
                 // The indicator stays up until returnFromGetValidate reports a failure or
                 // returnFromCaptureuserDetails finishes.

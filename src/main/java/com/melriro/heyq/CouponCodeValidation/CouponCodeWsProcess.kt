@@ -29,7 +29,7 @@ fun validateCouponCodeEnterByUser(
 
     println("my req to set validate user"+saveResponse +" " +urlString)
     val apiInterface =
-        RetrofitInstance.retrofitInstanceValidateCouponCode.create(ApiInterface::class.java)
+        RetrofitInstance.getRetrofitInstanceValidateCouponCode().create(ApiInterface::class.java)
     apiInterface.getReferCodeValidation(
         urlString,
         saveResponse
@@ -75,7 +75,7 @@ fun insertUserIdWithReferString(
 
     println("my req "+saveResponse+" " +urlString)
     val apiInterface =
-        RetrofitInstance.retrofitInstanceValidateCouponCode.create(ApiInterface::class.java)
+        RetrofitInstance.getRetrofitInstanceValidateCouponCode().create(ApiInterface::class.java)
     apiInterface.getReferCodeValidation(
         urlString,
         saveResponse

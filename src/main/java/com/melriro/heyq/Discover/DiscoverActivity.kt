@@ -61,7 +61,7 @@ class DiscoverActivity : AppCompatActivity() {
         if(scanned_city.equals("No")){
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.title = resources.getString(R.string.DiscoverList)
-            CurrentLocationManager.setDisObj(this)
+            CurrentLocationManager.disObj = this
             CurrentLocationManager.checkLocationPermission(this)
         }else{
             Reachability().updateNavigateEvent("CityStoresScreenLoad","CityStoresScreen")
@@ -221,7 +221,7 @@ class DiscoverActivity : AppCompatActivity() {
                     // All required changes were successfully made
                     CurrentLocationManager.startRequestLocationUpdate(applicationContext)
                     System.out.println(
-                        "my lat annd long " + CurrentLocationManager.getCurrentLocation()?.getLatitude() + " " + CurrentLocationManager.getCurrentLocation()?.getLongitude() + " "
+                        "my lat annd long " + CurrentLocationManager.currentLocation?.getLatitude() + " " + CurrentLocationManager.currentLocation?.getLongitude() + " "
                     )
                 }
                 Activity.RESULT_CANCELED -> {
@@ -235,7 +235,7 @@ class DiscoverActivity : AppCompatActivity() {
             else -> {
                 super.onActivityResult(requestCode, resultCode, data)
                 System.out.println(
-                    "my lat annd long " + CurrentLocationManager.getCurrentLocation()?.getLatitude() + " " + CurrentLocationManager.getCurrentLocation()?.getLongitude() + " "
+                    "my lat annd long " + CurrentLocationManager.currentLocation?.getLatitude() + " " + CurrentLocationManager.currentLocation?.getLongitude() + " "
                 )
             }
         }
@@ -265,12 +265,12 @@ class DiscoverActivity : AppCompatActivity() {
 
     // Only reads the discovery URL; no nearby request is sent from here.
     private fun getStoresList(offset: String, locLongtitude: Double?, locLatitude: Double?) {
-        var serviceUrl = databaseHelper.getServerUrls().storediscovery
+        var serviceUrl = databaseHelper.serverUrls.storediscovery
     }
 
     private fun getSelectedCityStoresList(offset: String, searchStr: String, maxResults: String) {
 
-        var serviceUrl = databaseHelper.getServerUrls().cityscan
+        var serviceUrl = databaseHelper.serverUrls.cityscan
         // City requests are sent only on API level 23 and above. On older levels the indicator
         // stays shown with no response.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

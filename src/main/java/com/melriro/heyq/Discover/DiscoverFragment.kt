@@ -99,7 +99,7 @@ class DiscoverFragment : Fragment() {
 
         }
         listView = view.findViewById(R.id.listViewDiscover) as ListView
-        searchBar = view.findViewById(R.id.searchbarStore)
+        searchBar = view.findViewById(R.id.searchbar_store)
         searchFlag = "false"
         myListAdapter = DiscoverAdapter(requireActivity(), productsAr, this)
         listView.adapter = myListAdapter
@@ -150,7 +150,7 @@ class DiscoverFragment : Fragment() {
                     searchFlag="true"
                     productsAr.clear()
 
-                    hideKeyboard(requireContext(), requireView().findViewById(R.id.searchbarStore))
+                    hideKeyboard(requireContext(), requireView().findViewById(R.id.searchbar_store))
                     indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_stores_nearby_title))
                     indicatorview!!.show()
 

@@ -37,9 +37,9 @@ fun getNearByStoresFromServer(
 
 
     println("params oj $paramsObj *$urlString")
-    val apiRequest = RetrofitInstance.retrofitInstanceToGetNearbyStores.create(ApiInterface::class.java)
+    val apiRequest = RetrofitInstance.getRetrofitInstanceToGetNearbyStores().create(ApiInterface::class.java)
 
-    val apiInterface = RetrofitInstance.retrofitInstance.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstance().create(ApiInterface::class.java)
     val retrofitData = apiInterface.getUserNearbyStores(
         urlString,
         paramsObj
@@ -94,9 +94,9 @@ fun getScannedCityStoressFromServer(city : String,
 
 
     println("params oj $paramsObj $urlString")
-        val apiRequest = RetrofitInstance.retrofitInstanceToGetScannnedCityStores.create(ApiInterface::class.java)
+        val apiRequest = RetrofitInstance.getRetrofitInstanceToGetScannnedCityStores().create(ApiInterface::class.java)
 
-        val apiInterface = RetrofitInstance.retrofitInstance.create(ApiInterface::class.java)
+        val apiInterface = RetrofitInstance.getRetrofitInstance().create(ApiInterface::class.java)
         val retrofitData = apiInterface.getScannedCityStores(
             urlString,
             paramsObj

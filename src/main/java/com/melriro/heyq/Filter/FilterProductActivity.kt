@@ -46,7 +46,7 @@ class FilterProductActivity : AppCompatActivity(), CategoriesFilterListener, Fil
             this.setDisplayHomeAsUpEnabled(true)
         }
         supportActionBar?.setTitle("Filter")
-        indicatorview = findViewById(R.id.button_progress)
+        indicatorview = findViewById(R.id.indicatorView)
         indicatorview!!.setIndicatorLabel("We are fetching categories")
         indicatorview!!.show()
 

@@ -23,7 +23,7 @@ class HelpActivity : AppCompatActivity() {
     }
 
     fun showWebView() {
-        webView = findViewById(R.id.webview)
+        webView = findViewById(R.id.help_webview)
         webView.webViewClient = WebViewClient()
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, weburl: String) {

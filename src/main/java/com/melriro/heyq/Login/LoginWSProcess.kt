@@ -24,7 +24,7 @@ import retrofit2.Response
 
 fun sendSmsToEmailForToken(emailStr: String,codeStr:String,message:String,obj: Any): String {
     var resMsg: String = ""
-    val apiInterface = RetrofitInstance.retrofitInstanceEmailCode.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstanceEmailCode().create(ApiInterface::class.java)
     val loginSms = LoginSms("standardsms",emailStr,message)
     val call = apiInterface.sendCodeToEmail(emailStr,"standardsms",message)
     call.enqueue(object : Callback<ResponseBody> {
@@ -83,7 +83,7 @@ fun sendSmsToEmailForToken(emailStr: String,codeStr:String,message:String,obj: A
 }
 fun sendSmsForToken(mobile: String,codeStr:String,message:String,obj: Any): String {
     var resMsg: String = ""
-    val apiInterface = RetrofitInstance.retrofitInstance.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstance().create(ApiInterface::class.java)
     val call = apiInterface.sendSms("standardsms",mobile,message)
     call.enqueue(object : Callback<ResponseBody> {
         override fun onResponse(
@@ -134,7 +134,7 @@ fun validateUserAccount(obj:Any,urlString:String,token:String,user_id:String) {
     jsonObject.addProperty("user_id", user_id);
     jsonObject.addProperty("action", "updateUserValidaton");
     println("params of validate user $jsonObject $urlString")
-    val apiInterface = RetrofitInstance.retrofitInstance.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstance().create(ApiInterface::class.java)
     val call =  apiInterface.setValidateUserAccounnt(urlString, jsonObject);
     call.enqueue(object :Callback<ValidationParams>{
         override fun onResponse(
@@ -180,7 +180,7 @@ fun setCaptureUserDetailstoBackend(login_email:String,login_phone:String,custome
     jsonObject.addProperty("customerStatus", customerStatus);
     jsonObject.addProperty("id", userid);
     println("params of orders fetch $jsonObject $urlString")
-    val apiInterface = RetrofitInstance.retrofitInstanceToCaptureUserDetailsString.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstanceToCaptureUserDetailsString().create(ApiInterface::class.java)
     val call =  apiInterface.setUserCaptureDetailsFromServer(urlString,jsonObject)
     call.enqueue(object : Callback<LoginUserId> {
         override fun onResponse(call: Call<LoginUserId>, response: Response<LoginUserId>) {
@@ -216,7 +216,7 @@ fun getReferStrFromServer(userid:String,obj:NewLoginActivity,urlStr:String){
     jsonObject.addProperty("userType", "user");
     jsonObject.addProperty("totalCreditsadded", "0");
     println("params of orders fetch $jsonObject $urlStr")
-    val apiInterface = RetrofitInstance.retrofitInstanceToGetReferString.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstanceToGetReferString().create(ApiInterface::class.java)
     val call =  apiInterface.getUserReferStringFromServer(urlStr,jsonObject)
     call.enqueue(object : Callback<ReferString> {
         override fun onResponse(call: Call<ReferString>, response: Response<ReferString>) {
@@ -244,7 +244,7 @@ fun checkLoginUserWithCredetials(emailAddress:String,passwordStr:String,
     // The password is left out of the printed request
     println("my login request ${jsonObject.deepCopy().apply { remove("password") }}")
 
-    val apiInterface = RetrofitInstance.retrofitInstanceCheckUserCredetials.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstanceCheckUserCredetials().create(ApiInterface::class.java)
     val call =  apiInterface.getLoginWithUserCredentials(urlString, jsonObject);
     call.enqueue(object :Callback<LoginParams>{
         override fun onResponse(
@@ -287,7 +287,7 @@ fun registerUserWithCredetials(emailAddress:String,phone_number:String,passwordS
     // The password is left out of the printed request
     println("my signup request ${jsonObject.deepCopy().apply { remove("password") }}")
 
-    val apiInterface = RetrofitInstance.retrofitInstance.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstance().create(ApiInterface::class.java)
     val call =  apiInterface.getSignupWithUserCredentials(urlString, jsonObject);
     call.enqueue(object :Callback<SignUpParams>{
         override fun onResponse(

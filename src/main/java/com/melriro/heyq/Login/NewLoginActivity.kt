@@ -104,7 +104,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
             countryCode = ccp!!.selectedCountryCode
             countryCodeAlphabates = userPresentCountry
             countryName = ccp!!.selectedCountryName
-            sharedPref.setCountry_name_string(countryName.toString())
+            sharedPref.country_name_string = countryName.toString()
             println("my details..$countryCode $countryCodeAlphabates")
         }
         else{
@@ -123,7 +123,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
         privacyPolicyTextView = findViewById(R.id.privacypolicy_text)
         forgotpasswordTextView = findViewById(R.id.forgot_password_text)
         signup_textview = findViewById(R.id.signup_text)
-        indicatorview = findViewById(R.id.indicatorV)
+        indicatorview = findViewById(R.id.indicator_view)
 
         requestPhoneNumberHint()
 
@@ -259,7 +259,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
         if (reachability.isNetworkAvailable(this)) {
             Log.v("checking internet", "" + Reachability.isInternetConnected(this))
             println("phonenuber str ${phoneNumbertextView.text}")
-            indicatorview = findViewById(R.id.indicatorV)
+            indicatorview = findViewById(R.id.indicator_view)
             indicatorview!!.setIndicatorLabel(resources.getString(R.string.sending_otp_title))
             indicatorview!!.show()
             countryCode = countryCode?.removePrefix("+")
@@ -306,7 +306,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
                 intent.putExtra("countryname", countryName)
                 intent.putExtra("countrycode_eng", countryCodeAlphabates)
                 intent.putExtra("countrycode", countryCode)
-                sharedPref.setLoginType(0)
+                sharedPref.loginType = 0
                 println("my res sms $countryCode ${countryNametextView.text}")
                 startActivity(intent)
             }
@@ -317,7 +317,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
         val reachability = Reachability()
         if (reachability.isNetworkAvailable(this)) {
             if (phoneNumbertextView.text.isNotEmpty() && reachability.isValidEmail(phoneNumbertextView.text.toString())) {
-                indicatorview = findViewById(R.id.indicatorV) as IndicatorView
+                indicatorview = findViewById(R.id.indicator_view) as IndicatorView
                 indicatorview!!.setIndicatorLabel(resources.getString(R.string.sending_otp_title))
                 indicatorview!!.show()
                 println("my return str  ${phoneNumbertextView.text}")
@@ -360,7 +360,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
                 intent.putExtra("countryname", countryName)
                 intent.putExtra("countrycode_eng", countryCodeAlphabates)
                 intent.putExtra("countrycode", countryCode)
-                sharedPref.setLoginType(1)
+                sharedPref.loginType = 1
                 println("my res ${countryNametextView.text}")
                 startActivity(intent)
             }
@@ -374,7 +374,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
         print("my country code here $countryCode")
         countryName = ccp!!.selectedCountryName
         countryCodeAlphabates = ccp!!.selectedCountryNameCode
-        sharedPref.setCountry_name_string(countryName.toString())
+        sharedPref.country_name_string = countryName.toString()
 
     }
 
@@ -404,13 +404,13 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
             }
             // if valid email
             if (Utils.isEmailValid(phoneOrEmail) && pwd.length == 4) {
-                sharedPref.setLoginType(1)
+                sharedPref.loginType = 1
                 onValidationSuccess("Email")
             }
             // if valid number
             else if (Utils.isPhoneNumberValid(phoneOrEmail) && phoneOrEmail.length == 10 && pwd.length == 4) {
                 phoneOrEmail = countryCode + phoneNumbertextView.text.toString()
-                sharedPref.setLoginType(0)
+                sharedPref.loginType = 0
                 onValidationSuccess("Phone")
             } else {
                 Toast.makeText(
@@ -433,7 +433,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
         val reachability = Reachability()
         if (reachability.isNetworkAvailable(this)) {
             println("phonenuber str ${phoneNumbertextView.text}")
-            indicatorview = findViewById(R.id.indicatorV)
+            indicatorview = findViewById(R.id.indicator_view)
             indicatorview!!.setIndicatorLabel(resources.getString(R.string.login_ind_title))
             indicatorview!!.show()
             val email_id = if (loginType == "Phone") {
@@ -467,18 +467,18 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
             reachability.updateLoginEvent(phoneOrEmail)
             reachability.updateActionEvent("Login_Success", "Login_Success")
             validatedFlag = validation_status
-            sharedPref.setProfile_user_id(uniqueID)
-            sharedPref.setLogin_token(rest_token)
+            sharedPref.profile_user_id = uniqueID
+            sharedPref.login_token = rest_token
 
-            if (sharedPref.getLoginType() == 0) {
-                sharedPref.setPhoneNumber(phoneOrEmail)
-                sharedPref.setEmail("")
+            if (sharedPref.loginType == 0) {
+                sharedPref.phoneNumber = phoneOrEmail
+                sharedPref.email = ""
             } else {
-                sharedPref.setEmail(phoneOrEmail)
-                sharedPref.setPhoneNumber("")
+                sharedPref.email = phoneOrEmail
+                sharedPref.phoneNumber = ""
             }
 
-            indicatorview = findViewById(R.id.indicatorV)
+            indicatorview = findViewById(R.id.indicator_view)
             indicatorview!!.setIndicatorLabel(resources.getString(R.string.prepare_app_ind_title))
             fetchServerURLS("Prod")
         }
@@ -495,7 +495,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
         else
             gsonObject.addProperty("prodUrlV2", "prodAPiV2")
         println("params of urls fetch $gsonObject")
-        val apiInterface = RetrofitInstance.retrofitInstance.create(
+        val apiInterface = RetrofitInstance.getRetrofitInstance().create(
             ApiInterface::class.java
         )
         val call = apiInterface.getServerUrlsFromServer(
@@ -509,18 +509,18 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
             ) {
                 indicatorview!!.dismiss()
                 val serverUrlsObject: ServerUrlsParams? = response.body()
-                val dataObject: storeqrData? = serverUrlsObject?.getStoreqrData()
+                val dataObject: storeqrData? = serverUrlsObject?.storeqrData
                 Reachability().updateActionEvent("Fetch_Server_URLS", "Fetch_Server_URLS")
                 databaseHelper.insertServerUrls(dataObject)
                 if(validatedFlag == "1"){
-                    sharedPref.setValidation_flag("Yes")
+                    sharedPref.validation_flag = "Yes"
                     forwardToProfile(new_user)
                 }
                 else{
-                    sharedPref.setValidation_flag("No")
+                    sharedPref.validation_flag = "No"
                     sendOTPtoUserEnteredId()
                 }
-                print("my validation flag ${sharedPref.getValidation_flag()}")
+                print("my validation flag ${sharedPref.validation_flag}")
             }
 
             override fun onFailure(call: Call<ServerUrlsParams?>, t: Throwable) {
@@ -558,10 +558,10 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
             val thread = object : Thread() {
             override fun run() {
             val refreaStrFromServerURL =
-                databaseHelper.serverUrls.getInsertreferearnshare()
+                databaseHelper.serverUrls.insertreferearnshare
             if (refreaStrFromServerURL != null) {
                 getReferStrFromServer(
-                    sharedPref.getProfile_user_id(),
+                    sharedPref.profile_user_id,
                     this@NewLoginActivity,
                     refreaStrFromServerURL
                 )
@@ -573,7 +573,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
             intent.putExtra("countryname", countryName)
             intent.putExtra("password", otpString)
             intent.putExtra("mobilenumber", phoneOrEmail)
-            intent.putExtra("userId_Login",sharedPref.getProfile_user_id())
+            intent.putExtra("userId_Login",sharedPref.profile_user_id)
             startActivity(intent)
         } else {
             val intent = Intent(this, ProfileActivity::class.java).putExtra("fromHome", "Yes")
@@ -597,10 +597,10 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
             alertDialogbox.dismiss()
             Reachability().updateActionEvent("Cancel_Verification", "Cancel_Verification")
             Toast.makeText(this@NewLoginActivity,"Verification Postponed",Toast.LENGTH_SHORT).show()
-            sharedPref.setValidation_flag("No")
+            sharedPref.validation_flag = "No"
             val utils = DateUtils()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                sharedPref.setDate_counter(utils.getTodayDateAndTimeForLowerVersions())
+                sharedPref.date_counter = utils.getTodayDateAndTimeForLowerVersions()
             }
             forwardToProfile(new_user)
         }
@@ -609,15 +609,15 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
         val otptextLp = dialogLayout.findViewById<EditText>(R.id.otp_text)
         otptextLp.requestFocus()
 
-        val validateButton = dialogLayout.findViewById<Button>(R.id.validate_Button)
+        val validateButton = dialogLayout.findViewById<Button>(R.id.validateButton)
         validateButton.setOnClickListener {
 
             if (otptextLp.text.toString() == sentOTP) {
-                indicatorview = findViewById(R.id.indicatorV)
+                indicatorview = findViewById(R.id.indicator_view)
                 indicatorview!!.setIndicatorLabel(resources.getString(R.string.validate_title))
                 val validateUrl = resources.getString(R.string.customer_Rest_URL)
                 if (validateUrl != null) {
-                    validateUserAccount(this, validateUrl,sharedPref.getLogin_token(),sharedPref.getProfile_user_id())
+                    validateUserAccount(this, validateUrl,sharedPref.login_token,sharedPref.profile_user_id)
                 }
                 alertDialogbox.dismiss()
 
@@ -635,16 +635,16 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
             alertDialogbox.dismiss()
             sendOTPtoUserEnteredId()
         }
-        val ValidateLaterButton = dialogLayout.findViewById<Button>(R.id.Validate_Later_Button)
+        val ValidateLaterButton = dialogLayout.findViewById<Button>(R.id.ValidateLaterButton)
 
         ValidateLaterButton.setOnClickListener {
             Toast.makeText(this@NewLoginActivity,"Verification Postponed",Toast.LENGTH_SHORT).show()
             alertDialogbox.dismiss()
             Reachability().updateActionEvent("Cancel_Verification", "Cancel_Verification")
-            sharedPref.setValidation_flag("No")
+            sharedPref.validation_flag = "No"
             val utils = DateUtils()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                sharedPref.setDate_counter(utils.getTodayDateAndTimeForLowerVersions())
+                sharedPref.date_counter = utils.getTodayDateAndTimeForLowerVersions()
             }
             forwardToProfile(new_user)
         }
@@ -657,7 +657,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
         if (status == "Success") {
             Reachability().updateActionEvent("Verification_Success", "Verification_Success")
             Toast.makeText(this, "Verified Successfully", Toast.LENGTH_SHORT).show()
-            sharedPref.setValidation_flag("Yes")
+            sharedPref.validation_flag = "Yes"
             forwardToProfile(new_user)
         } else {
             Reachability().updateActionEvent("Verification_Fail", "Verification_Fail")

@@ -60,7 +60,7 @@ class SignUpActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
         signUPbtn = findViewById(R.id.signup_button)
         phoneNumberTextView = findViewById(R.id.phone_number_text)
         privacyPolicyTextView = findViewById(R.id.privacypolicy_text)
-        indicatorview = findViewById(R.id.indicatorView)
+        indicatorview = findViewById(R.id.indicator_view)
         loginBtnText = findViewById<View>(R.id.login_btn) as TextView
         var userCountry: String? = null
         userCountry = reachability.getUserCountry(context)
@@ -90,7 +90,7 @@ class SignUpActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
         // Using or adds the underline and keeps any flags already set on the text.
         loginBtnText.paintFlags = loginBtnText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         privacyPolicyTextView.paintFlags = privacyPolicyTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        indicatorview = findViewById(R.id.indicatorView)
+        indicatorview = findViewById(R.id.indicator_view)
         signUPbtn.setOnClickListener { view -> onSignUpClick() }
         privacyPolicyTextView.setOnClickListener {
             Reachability().updateActionEvent("Screen_Navigation", "PrivacyPolicy")
@@ -220,7 +220,7 @@ class SignUpActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeLis
             }
 
             if (exist_user_status != null) {
-                indicatorview = findViewById(R.id.indicatorView)
+                indicatorview = findViewById(R.id.indicator_view)
                 indicatorview.setIndicatorLabel("We are checking details.")
                 // The indicator stays up until returnFromCheckUser or returnToSignUpPage dismisses
                 // it.

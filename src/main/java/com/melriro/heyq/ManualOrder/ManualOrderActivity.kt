@@ -137,7 +137,7 @@ class ManualOrderActivity: AppCompatActivity() {
         msg_btn!!.setOnClickListener(View.OnClickListener { onMsgBtnClick() })
         email_btn!!.setOnClickListener(View.OnClickListener { onEmailBtnClick() })
 
-        indicatorview = findViewById<IndicatorView>(R.id.indicator_layout)
+        indicatorview = findViewById<IndicatorView>(R.id.indicatorView)
 
         campaignNameText = findViewById<EditText>(R.id.order_name_text)
         campaignDescText = findViewById<EditText>(R.id.order_desc_text)

@@ -59,8 +59,8 @@ import com.melriro.heyq.R
 import com.melriro.heyq.ResturantTypePayment.ResturantTypePaymentActivity
 import com.melriro.heyq.StoreDetails.ImageFullViewActivity
 import com.melriro.heyq.StoreList.StoreListActivity
-import com.melriro.heyq.StoreList.setPreviousOrdersItemArr
-import com.melriro.heyq.StoreList.setPrevious_Order_Amount
+import com.melriro.heyq.StoreList.previousOrdersItemArr
+import com.melriro.heyq.StoreList.previous_Order_Amount
 import com.melriro.heyq.customViews.IndicatorView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.squareup.picasso.Picasso
@@ -190,7 +190,7 @@ class OrderDetailsActivity : AppCompatActivity() {
     refund_amount_Line_View = findViewById(R.id.refund_horizontal_line)
     // The launching intent must carry a String "From" extra; the non-null cast throws without it.
     navigated_from = intent.getSerializableExtra("From") as String
-    indicatorview= findViewById(R.id.platform_handling_fee_progress_bar)
+    indicatorview= findViewById(R.id.indicatorView)
   }
 
   fun onCancelOrderBtnClick(){
@@ -596,10 +596,10 @@ class OrderDetailsActivity : AppCompatActivity() {
     intent.putExtra("order_number",orderObj.orderString)
     intent.putExtra("fromDiscovery","yes")
     intent.putExtra("from_orders","Orders")
-    setPreviousOrdersItemArr(orderedItemsArr)
+    previousOrdersItemArr = orderedItemsArr
     // This is the final total from showOrderDetails, after discounts and taxes, not the item
     // discount sum.
-    setPrevious_Order_Amount(discountOnmrp.toString())
+    previous_Order_Amount = discountOnmrp.toString()
     this.startActivity(intent)
 
   }
@@ -952,7 +952,7 @@ class OrderDetailsActivity : AppCompatActivity() {
       }
     })
 
-    val submitButton = layoutButtomSheetView.findViewById<Button>(R.id.submitButton)
+    val submitButton = layoutButtomSheetView.findViewById<Button>(R.id.submit_button)
     submitButton.setOnClickListener{
       val ratingBar = layoutButtomSheetView.findViewById<AppCompatRatingBar>(R.id.simpleRatingBar)
       val numStars = ratingBar.numStars

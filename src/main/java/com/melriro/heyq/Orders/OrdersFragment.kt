@@ -23,10 +23,9 @@ import com.melriro.heyq.GlobalClasses.Reachability
 import com.melriro.heyq.OrderDetails.OrderDetailsActivity
 import com.melriro.heyq.R
 import com.melriro.heyq.StoreList.StoreListActivity
-import com.melriro.heyq.StoreList.setOrder_id
-import com.melriro.heyq.StoreList.setUpdate_order_number
+import com.melriro.heyq.StoreList.order_id
+import com.melriro.heyq.StoreList.update_order_number
 import com.melriro.heyq.customViews.IndicatorView
-import kotlinx.android.synthetic.main.orders_fragment.view.*
 
 class OrdersFragment : Fragment() {
 
@@ -47,7 +46,7 @@ class OrdersFragment : Fragment() {
         val view = inflater.inflate(R.layout.orders_fragment, container, false)
         sharedPref = SharedPref(requireContext())
         Reachability().updateNavigateEvent("OrdersScreenLoad", "OrdersListScreen")
-        listview = view.findViewById(R.id.list_view_orders)
+        listview = view.findViewById(R.id.listView_orders)
 
         // The adapter shares ordersArr, so every change to it must be followed by
         // notifyDataSetChanged.
@@ -57,7 +56,7 @@ class OrdersFragment : Fragment() {
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
 
         nodata_text = view.findViewById(R.id.order_no_data_title)
-        indicatorview = view.findViewById<View>(R.id.indicatorview) as IndicatorView
+        indicatorview = view.findViewById<View>(R.id.indicatorView) as IndicatorView
         indicatorview!!.setIndicatorLabel(resources.getString(R.string.orders_ind_title))
 
         indicatorview!!.show()
@@ -68,9 +67,9 @@ class OrdersFragment : Fragment() {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Header and footer counts are subtracted so that only adapter rows are
                     // compared. The bottom is reached when this index meets count minus one.
-                    val lastItem = (requireView().list_view_orders.lastVisiblePosition - requireView().list_view_orders.headerViewsCount -
-                            requireView().list_view_orders.footerViewsCount)
-                    val totalItemCount = requireView().list_view_orders.count - 1
+                    val lastItem = (requireView().findViewById<ListView>(R.id.listView_orders).lastVisiblePosition - requireView().findViewById<ListView>(R.id.listView_orders).headerViewsCount -
+                            requireView().findViewById<ListView>(R.id.listView_orders).footerViewsCount)
+                    val totalItemCount = requireView().findViewById<ListView>(R.id.listView_orders).count - 1
 
                     if (lastItem >= totalItemCount) {
                         println("scroll reached bottom $firstCallCount")
@@ -215,12 +214,12 @@ class OrdersFragment : Fragment() {
 
     fun onStoreClick(storeId: String) {
         Reachability().updateNavigateEvent("ItemsListScreenLoad", "OrdersFragment")
-        setOrder_id("")
+        order_id = ""
         val i = Intent(requireContext(), StoreListActivity::class.java)
         println("saved product value in list $storeId")
         i.putExtra("email_id",storeId)
         i.putExtra("fromDiscovery", "yes")
-        setUpdate_order_number("")
+        update_order_number = ""
         startActivity(i)
     }
 

@@ -39,7 +39,7 @@ fun getOrdersListFromServer(
     println("params of orders fetch $paramObject $urlString")
     val retrofit = RetrofitInstance.getRetrofitInstanceToGetUserOrders()
     retrofit.create(ApiInterface::class.java)
-        .getUserOrdersFromServer(url = urlString, param = paramObject)
+        .getUserOrdersFromServer(url = urlString, requestJsonParams = paramObject)
         .enqueue(object : Callback<OrderParams> {
             override fun onResponse(
                 call: Call<OrderParams>,
@@ -97,7 +97,7 @@ fun setItemRatingToServer(
     println("params of set rating $paramObject $urlString")
     val retrofit = RetrofitInstance.getRetrofitInstance()
     retrofit.create(ApiInterface::class.java)
-        .setItemRatingServer(url = urlString, param = paramObject)
+        .setItemRatingServer(url = urlString, requestJsonParams = paramObject)
         .enqueue(object : Callback<SaveLinkParams> {
             override fun onResponse(
                 call: Call<SaveLinkParams>,
@@ -233,7 +233,7 @@ fun getOrderDetailsFromServer(
     println("params of orders fetch $paramObject $urlString")
     val retrofit = RetrofitInstance.getRetrofitInstanceToGetOrderDetails()
     retrofit.create(ApiInterface::class.java)
-        .getUserOrdersFromServer(url = urlString, param = paramObject)
+        .getUserOrdersFromServer(url = urlString, requestJsonParams = paramObject)
         .enqueue(object : Callback<OrderParams> {
             override fun onResponse(
                 call: Call<OrderParams>,
@@ -280,7 +280,7 @@ fun getPaymentDetailsofOrderFromServer(
     println("params of orders fetch $paramObject $urlString")
     val retrofit = RetrofitInstance.getRetrofitInstanceToGetPaymentInOrderDetails()
     retrofit.create(ApiInterface::class.java)
-        .getPaymentDetailsFromServer(url = urlString, param = paramObject)
+        .getPaymentDetailsFromServer(url = urlString, requestJsonParams = paramObject)
         .enqueue(object : Callback<paymentDetails> {
             override fun onResponse(
                 call: Call<paymentDetails>,
@@ -325,7 +325,7 @@ fun updateOrderStatusToServer(
     println("params of orders fetch $paramObject $urlString")
     val retrofit = RetrofitInstance.getRetrofitInstanceToGetPaymentInOrderDetails()
     retrofit.create(ApiInterface::class.java)
-        .getReferCodeValidation(url = urlString, param = paramObject)
+        .getReferCodeValidation(url = urlString, requestJsonParams = paramObject)
         .enqueue(object : Callback<ReferAndEarnValidationParams> {
             override fun onResponse(
                 call: Call<ReferAndEarnValidationParams>,
@@ -414,7 +414,7 @@ fun saveStatusToServer(
     retrofit.create(ApiInterface::class.java)
         .getReferCodeValidation(
             url = urlString,
-            param = paramObject
+            requestJsonParams = paramObject
         ).enqueue(object : Callback<ReferAndEarnValidationParams> {
             // Retrofit calls onResponse for every HTTP reply, including error status codes. So
             // "Success" here means only that the server answered; the body is not inspected.
@@ -463,7 +463,7 @@ fun refundOrderPaymenttoServer(
     println("params of orders fetch $paramObject $urlString")
     val retrofit = RetrofitInstance.getRetrofitInstanceToRefundPaymentInOrderDetails()
     retrofit.create(ApiInterface::class.java)
-        .getRefundPaymentDetailsFromServer(url = urlString, param = paramObject)
+        .getRefundPaymentDetailsFromServer(url = urlString, requestJsonParams = paramObject)
         .enqueue(object : Callback<RefundParams> {
             override fun onResponse(
                 call: Call<RefundParams>,

@@ -93,7 +93,7 @@ class PaymentNotifyActivity : AppCompatActivity(), PaymentResultWithDataListener
         navigateFrom = intent.getStringExtra("NAVIGATE_FROM")!!
         orderAmount = intent.getStringExtra("ORDER_AMOUNT")!!.toFloat()
         storeType = intent.getStringExtra("STORE_TYPE")!!
-        indicatorview = findViewById(R.id.indicator_view_item_cart)
+        indicatorview = findViewById(R.id.indicator_view)
         storeId = intent.getStringExtra("STORE_ID")!!
         order_id = intent.getStringExtra("ORDER_ID")!!
         payment_Counter = intent.getStringExtra("PAYMENT_COUNTER")!!

@@ -61,7 +61,7 @@ fun saveProfileDetailsToServer(firstname: String, lastname: String, emailStr: St
 
     System.out.println("my req " + myProfile + " " + urlString)
 
-    val apiInterface = RetrofitInstance.retrofitInstanceProfileInsert.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstanceProfileInsert().create(ApiInterface::class.java)
     // enqueue returns at once. On Android, Retrofit delivers these callbacks on the main thread,
     // which is what lets them show Toasts and touch the activity.
     apiInterface.setUserProfile(urlString, myProfile).enqueue(object : Callback<SaveProfile> {
@@ -110,7 +110,7 @@ fun getProfileDetailsToServer(email: String, obj: ProfileActivity, urlString:Str
 
     System.out.println("my req " + myProfile + " " + urlString)
 
-    val apiInterface = RetrofitInstance.retrofitInstanceFetchProfile.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstanceFetchProfile().create(ApiInterface::class.java)
     apiInterface.getUserProfile(urlString, myProfile).enqueue(object : Callback<UserProfile> {
         override fun onFailure(call: Call<UserProfile>, t: Throwable) {
             System.out.println("my res " + t)
@@ -144,14 +144,14 @@ fun saveProfileDealsToServer(emailAddress: String, deals: String, obj: ProfileAc
 
     System.out.println("my re " + myProfile)
 
-    val apiInterface = RetrofitInstance.retrofitInstanceDealsInsert.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstanceDealsInsert().create(ApiInterface::class.java)
     apiInterface.setProfileDeals(urlString, myProfile).enqueue(object : Callback<SaveProfile> {
             override fun onFailure(call: Call<SaveProfile>, t: Throwable) {
                 // The toast is shown first. The indicator and the "fail" callback are touched only
                 // while the activity is still alive.
                 Toast.makeText(obj,obj.resources.getString(R.string.unable_save_profile_title), Toast.LENGTH_SHORT).show()
                 if(!obj.isDestroyed) {
-                    obj.findViewById<IndicatorView>(R.id.indicatorView).dismiss()
+                    obj.findViewById<IndicatorView>(R.id.indicator_view).dismiss()
                     obj.returnFromSaveprofile("fail")
                 }
             }
@@ -160,7 +160,7 @@ fun saveProfileDealsToServer(emailAddress: String, deals: String, obj: ProfileAc
                 // Success only dismisses the indicator. returnFromSaveprofile is not called on
                 // this path.
                 if(!obj.isDestroyed)
-                    obj.findViewById<IndicatorView>(R.id.indicatorView).dismiss()
+                    obj.findViewById<IndicatorView>(R.id.indicator_view).dismiss()
 
                 Toast.makeText(obj, "Saved deals.", Toast.LENGTH_SHORT).show()
 
@@ -183,7 +183,7 @@ fun saveUserDetailsToServer(emailAddress: String, deviseId: String, obj: Profile
 
     System.out.println("my push req " + myProfile+" ** my url devise save "+urlString)
 
-    val apiInterface = RetrofitInstance.retroFitInstanceToSaveUserPushToken.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetroFitInstanceToSaveUserPushToken().create(ApiInterface::class.java)
     apiInterface.setUserPushDetails(urlString, myProfile).enqueue(object : Callback<SaveProfile> {
         override fun onFailure(call: Call<SaveProfile>, t: Throwable) {
             Toast.makeText(obj,obj.resources.getString(R.string.unable_save_profile_title), Toast.LENGTH_SHORT).show()
@@ -232,7 +232,7 @@ fun createVersionInServer(token:String,urlString:String, version_num:String, ver
     loggedParams.remove("token")
     System.out.println("params oj " + loggedParams)
 
-    val apiInterface = RetrofitInstance.retrofitInstance
+    val apiInterface = RetrofitInstance.getRetrofitInstance()
     val call = apiInterface.create(ApiInterface::class.java).createAppVersion(urlString,myProfile)
 
     call.enqueue(object : Callback<StoreVersionParams> {
@@ -282,7 +282,7 @@ fun getCurrentVersionFromServer(token:String,urlString:String,obj:SideMenuActivi
     loggedParams.remove("token")
     System.out.println("params of versions " + loggedParams)
 
-    val apiInterface = RetrofitInstance.retrofitInstance
+    val apiInterface = RetrofitInstance.getRetrofitInstance()
     val call = apiInterface.create(ApiInterface::class.java).getAppVersions(urlString,myProfile)
 
     call.enqueue(object : Callback<VersionParams> {
@@ -331,7 +331,7 @@ fun checkUserExistFromServer(user_value:String,type:String,urlString:String,obj:
 
     System.out.println("params of check user exist " + myProfile + " " + urlString)
 
-    val apiInterface = RetrofitInstance.retrofitInstance
+    val apiInterface = RetrofitInstance.getRetrofitInstance()
     val call = apiInterface.create(ApiInterface::class.java).checkUserExist(urlString,myProfile)
 
     call.enqueue(object : Callback<UserExistParams> {
@@ -417,11 +417,11 @@ fun uploadImageToServer(createdBy:String,relationshipId: String, file: File, obj
     // MultipartBody.Part is used to send also the actual file name
     val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
 
-    val apiInterface = RetrofitInstance.retrofitInstanceAddCampaignDetailsToServer.create(ApiInterface::class.java)
+    val apiInterface = RetrofitInstance.getRetrofitInstanceAddCampaignDetailsToServer().create(ApiInterface::class.java)
     apiInterface.uploadImage(urlString, userIdRequest, relationRequest,body).enqueue(object : Callback<UploadImage> {
         override fun onFailure(call: Call<UploadImage>, t: Throwable) {
             Log.i("fail", "" + t.toString())
-            obj.findViewById<IndicatorView>(R.id.indicatorView).dismiss()
+            obj.findViewById<IndicatorView>(R.id.indicator_view).dismiss()
 
             Toast.makeText(obj, "Unable to upload image", Toast.LENGTH_SHORT).show()
             // Failure passes null to returnFromUploadImage.
@@ -430,7 +430,7 @@ fun uploadImageToServer(createdBy:String,relationshipId: String, file: File, obj
         }
 
         override fun onResponse(call: Call<UploadImage>, response: Response<UploadImage>) {
-            obj.findViewById<IndicatorView>(R.id.indicatorView).dismiss()
+            obj.findViewById<IndicatorView>(R.id.indicator_view).dismiss()
 
             val responseImage = response.body()
             if (responseImage != null) {

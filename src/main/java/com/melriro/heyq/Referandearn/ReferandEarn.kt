@@ -65,7 +65,7 @@ class ReferandEarn : Fragment() {
         sharedPref = SharedPref(requireContext())
 
         // Must be bound before getReferAndEarnList, which shows or dismisses this view through !!.
-        indicatorview = rootView.findViewById<View>(R.id.indicatorview) as IndicatorView
+        indicatorview = rootView.findViewById<View>(R.id.indicatorView) as IndicatorView
 
         //Tracking
         Reachability().updateNavigateEvent("ReferAndEarnScreenLoad","ReferAndEarnActivity")

@@ -92,7 +92,7 @@ class ResturantTypePaymentActivity : AppCompatActivity(), PaymentResultWithDataL
         }
 
 
-        indicatorview = findViewById(R.id.indicator)
+        indicatorview = findViewById(R.id.indicator_view)
         sharedPref = SharedPref(this)
         createOrderIDForPayments()
 
@@ -184,7 +184,7 @@ class ResturantTypePaymentActivity : AppCompatActivity(), PaymentResultWithDataL
         indicatorview!!.setIndicatorLabel(resources.getString(R.string.update_payment_order_alert))
         indicatorview!!.show()
         var phone = if (sharedPref.phoneNumber.length == 0) sharedPref.email else sharedPref.phoneNumber
-        val paymentUpdateURL = DatabaseHelper(this).getServerUrls().insertpaymentorders
+        val paymentUpdateURL = DatabaseHelper(this).serverUrls.insertpaymentorders
         if (paymentUpdateURL != null) {
             val orderNumber = this.intent.getStringExtra("ORDER_NUMBER_STRING")!!
             var phone_msg =  "Your payment Rs." +totalOrderAmount.toString() + " was successful for #" + orderNumber +" at the store - "+ store_name

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -40,24 +41,24 @@ class SavedProductListAdapter(private val frag: Fragment,private val title : Arr
         val discout_price =  rowView.findViewById(R.id.discoutPrice) as TextView
         val imageView = rowView.findViewById(R.id.productImage) as ImageView
         // fill the views with the product's values
-        titleText.setText(title[position].getProduct_Name())
-        description.setText(title[position].getProductDescription())
-        category.setText(title[position].getCategoryName())
+        titleText.setText(title[position].product_Name)
+        description.setText(title[position].productDescription)
+        category.setText(title[position].categoryName)
 
         val reachability = Reachability()
         // The currency symbol is used only when the product has a user with a non-empty country
         // code. Otherwise the prefix is empty, so a price of 10 shows as " 10".
-        val currencyStr = if (title[position].getUserBo() != null &&
-                title[position].getUserBo()!!.getCountryCode()?.isNotEmpty() == true){
-            reachability.getCurrencySymbol(title[position].getUserBo()!!.getCountryCode()!!)
+        val currencyStr = if (title[position].userBo != null &&
+                title[position].userBo!!.countryCode?.isNotEmpty() == true){
+            reachability.getCurrencySymbol(title[position].userBo!!.countryCode!!)
         } else {
             ""
         }
-        actual_price.setText(currencyStr + " " + title[position].getPrice())
-        discout_price.setText(currencyStr+" "+title[position].getDiscountPrice())
+        actual_price.setText(currencyStr + " " + title[position].price)
+        discout_price.setText(currencyStr+" "+title[position].discountPrice)
 
         //Saved button
-        val btn_Save = rowView.findViewById<View>(R.id.saveButton) as Button
+        val btn_Save = rowView.findViewById<View>(R.id.saveButton) as ImageButton
         btn_Save.setTag(position)
         btn_Save.setOnClickListener {
             Log.i("Hello here i am","in save click")

@@ -54,7 +54,7 @@ class SavedProductsListActivity : AppCompatActivity() {
      */
     fun onItemClick(product: Products) {
         //Navigate to new screen with product details
-        val productId = product.getProductId()
+        val productId = product.productId
         val intent = Intent(this, FilterProductActivity::class.java)
         intent.putExtra("productId", productId)
         startActivity(intent)

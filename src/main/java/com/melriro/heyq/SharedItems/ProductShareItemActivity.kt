@@ -33,7 +33,7 @@ class ProductShareItemActivity : AppCompatActivity() {
         reachability.updateNavigateEvent("SharedItemsDetailsScreenLoad","ProductShareItemActivity")
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle("Shared scan details")
-        indicatorview = findViewById<View>(R.id.indicatorView) as IndicatorView
+        indicatorview = findViewById<View>(R.id.indicator_view) as IndicatorView
 
         // The indicator stays up until returnFromGetQRDetails gets a "Success" status.
         indicatorview!!.setIndicatorStr(resources.getString(R.string.fetch_shared_item_title))

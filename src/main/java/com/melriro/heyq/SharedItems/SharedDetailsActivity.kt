@@ -33,15 +33,15 @@ class SharedDetailsActivity : AppCompatActivity() {
         // supply it.
         product_id = intent.getSerializableExtra("productId") as String
         databaseHelper = DatabaseHelper(this)
-        var txtView: TextView = findViewById(R.id.product_title)
+        var txtView: TextView = findViewById(R.id.productTitle)
         // digit_code and no_scanned are still empty here, so both labels start blank until
         // returnFromGetQRDetails fills them.
         txtView.text = digit_code
-        var txtNoScan: TextView = findViewById(R.id.no_scanned_text)
+        var txtNoScan: TextView = findViewById(R.id.noScannedText)
         txtNoScan.text = no_scanned
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = "Shared Item details"
-        indicatorview = findViewById<View>(R.id.indicator_mainLayout) as IndicatorView;
+        indicatorview = findViewById<View>(R.id.indicator_view) as IndicatorView;
         indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_shared_item_title));
         indicatorview!!.show()
         getSharedProductDetails(product_id)
@@ -86,9 +86,9 @@ class SharedDetailsActivity : AppCompatActivity() {
                     no_scanned = "Num of Scans: N/A"
                 }
                 var qr_code_png_id = qrCodeDetails.response.toString()
-                var txtNoScan: TextView = findViewById(R.id.no_scanned_text)
+                var txtNoScan: TextView = findViewById(R.id.noScannedText)
                 txtNoScan.text = no_scanned
-                var txtView: TextView = findViewById(R.id.product_title)
+                var txtView: TextView = findViewById(R.id.productTitle)
                 txtView.text = digit_code
                 var img_qrcode_url = resources.getString(R.string.qrcode_image_show_url)
                 // The QR image is loaded only when the configured base URL is non-empty.

@@ -242,12 +242,12 @@ class SharedItemsFragment : Fragment() {
 
         // Only a saved flag of exactly "0" sends a save request. Any other value, including a null
         // productBo, sends an unsave request.
-        if (productBo?.isSaved() =="0") {
+        if (productBo?.isSaved =="0") {
           indicatorview!!.setIndicatorLabel(this.resources.getString(R.string.save_item_ind_title))
             indicatorview!!.show()
 
             // productBo is non-null here, because the comparison with "0" succeeded.
-            newProduct.setSaved(productBo.isSaved())
+            newProduct.isSaved = productBo.isSaved
 
             // Without a store id or a stored URL, no save request is sent.
             if (storeId != null) {
@@ -310,7 +310,7 @@ class SharedItemsFragment : Fragment() {
             addProperty("storeId", storeId)
         }
 
-        RetrofitInstance.retroFitInstanceToSaveProductDetailsWhenClickOnShare
+        RetrofitInstance.getRetroFitInstanceToSaveProductDetailsWhenClickOnShare()
             .create(ApiInterface::class.java)
             .getProductDetailsWhenClickOnShare(urlString, dataJson)
             .enqueue(object : Callback<ProductShareResponse> {

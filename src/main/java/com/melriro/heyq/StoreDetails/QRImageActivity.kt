@@ -21,7 +21,7 @@ class QRImageActivity : AppCompatActivity() {
         // The "qrlink" extra must be a String; the cast throws if it is missing or another type.
         myQRURL = intent.getSerializableExtra("qrlink") as String
 
-        val imageView = findViewById<ImageView>(R.id.productQRImage)
+        val imageView = findViewById<ImageView>(R.id.product_QR_image)
         // An empty link skips loading, leaving the image view as the layout defines it.
         if(myQRURL.length > 0) {
             val picasso = Picasso.get()
@@ -32,7 +32,7 @@ class QRImageActivity : AppCompatActivity() {
         }
 
         // The button with id filter_button acts as back and only closes this screen.
-        val backBtn = findViewById<ImageButton>(R.id.filter_button)
+        val backBtn = findViewById<ImageButton>(R.id.filterButton)
         backBtn.setOnClickListener {
             finish()
         }

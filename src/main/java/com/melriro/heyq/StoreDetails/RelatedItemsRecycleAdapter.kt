@@ -53,7 +53,7 @@ class RelatedItemsRecycleAdapter     internal constructor(
         val addBtn: TextView = view.findViewById<TextView>(R.id.addButton)
         val plusBtn: TextView = view.findViewById<TextView>(R.id.plusButton)
         val minusBtn: TextView = view.findViewById<TextView>(R.id.minusButton)
-        val quanBtn: TextView = view.findViewById<TextView>(R.id.quantity_no)
+        val quanBtn: TextView = view.findViewById<TextView>(R.id.quanButton)
         lateinit var  databaseHelper: DatabaseHelper
         val addlayout: LinearLayout = view.findViewById<LinearLayout>(R.id.Add_layout)
         val quanlayout: LinearLayout = view.findViewById<LinearLayout>(R.id.quantity_layout)

@@ -147,14 +147,14 @@ class RelatedProductActivity : AppCompatActivity(){
         product.quantity = serializedProduct?.quantity
         loadAllUI(productId)
 
-        val addButton = findViewById<Button>(R.id.add_button)
+        val addButton = findViewById<Button>(R.id.addButton)
         val plusButton = findViewById<TextView>(R.id.plusButton)
         val minusButton = findViewById<TextView>(R.id.minusButton)
-        var quantityButton = findViewById<TextView>(R.id.quantity_button)
+        var quantityButton = findViewById<TextView>(R.id.quanButton)
         val quanLayout = findViewById<RelativeLayout>(R.id.quantity_layout)
         val desText = findViewById<TextView>(R.id.desTextline)
         val addLayout = findViewById<LinearLayout>(R.id.addlayout)
-        val constLayout = findViewById<ConstraintLayout>(R.id.const_layout)
+        val constLayout = findViewById<ConstraintLayout>(R.id.constLayout)
         val goto_cart_button = findViewById<Button>(R.id.goto_cart_button)
 
 
@@ -238,7 +238,7 @@ class RelatedProductActivity : AppCompatActivity(){
         }
         val relButton = findViewById<ImageButton>(R.id.relButton)
         relButton.visibility = View.INVISIBLE
-        indicatorview = findViewById<IndicatorView>(R.id.indicatorViews)
+        indicatorview = findViewById<IndicatorView>(R.id.indicatorView)
         // The QR image is requested only when the server URL is configured.
         var qrcodestoreurl = databaseHelper.serverUrls.heyq_product_qrcode_image_generation
         if (qrcodestoreurl != null) {
@@ -286,7 +286,7 @@ class RelatedProductActivity : AppCompatActivity(){
     private fun loadAllUI(prId: String) {
         categoryname = findViewById<TextView>(R.id.category_name)
         rating_text = findViewById<TextView>(R.id.rating_text)
-        product_title = findViewById<TextView>(R.id.product_title)
+        product_title = findViewById<TextView>(R.id.productTitle)
         actualprice = findViewById<TextView>(R.id.actualprice)
         description = findViewById<TextView>(R.id.description)
         discoutPrice = findViewById<TextView>(R.id.discoutPrice)
@@ -721,8 +721,8 @@ class RelatedProductActivity : AppCompatActivity(){
         {
             println("i am reaching here")
             product.quantity = 0
-            findViewById<ConstraintLayout>(R.id.const_layout).visibility = View.GONE
-            findViewById<Button>(R.id.add_button).visibility = View.VISIBLE
+            findViewById<ConstraintLayout>(R.id.constLayout).visibility = View.GONE
+            findViewById<Button>(R.id.addButton).visibility = View.VISIBLE
         }else{
             // If the cart is non-empty but lacks this product, the quantity controls are left as
             // they were.
@@ -733,8 +733,8 @@ class RelatedProductActivity : AppCompatActivity(){
                 {
                     product.quantity = proVal.quantity
                     findViewById<TextView>(R.id.quanButton).text = "${product.quantity}"
-                    findViewById<Button>(R.id.add_button).visibility = View.GONE
-                    findViewById<ConstraintLayout>(R.id.const_layout).visibility = View.VISIBLE
+                    findViewById<Button>(R.id.addButton).visibility = View.GONE
+                    findViewById<ConstraintLayout>(R.id.constLayout).visibility = View.VISIBLE
                 }
             }
         }

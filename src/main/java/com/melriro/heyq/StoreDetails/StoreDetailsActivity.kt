@@ -127,7 +127,7 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
         }
         val rViewRelted: RecyclerView = findViewById(R.id.recyclerView)
         myListAdapter = RelatedItemsRecycleAdapter(relatedProducts, this, this)
-        myListAdapter.setFromScan(fromScan)
+        myListAdapter.fromScan = fromScan
         val myLayoutManager = LinearLayoutManager(applicationContext)
         myLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         rViewRelted.layoutManager = myLayoutManager
@@ -168,9 +168,9 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
         if(serverQRImageURL != null) {
             getProductQRCodeImageFromServer(productId ,this, serverQRImageURL)
         }
-        val addBtn: Button = findViewById(R.id.add_Button)
+        val addBtn: Button = findViewById(R.id.addButton)
         val gotocartButton: Button = findViewById(R.id.goto_cart_button)
-        val cartConstLayout: ConstraintLayout = findViewById(R.id.const_layout)
+        val cartConstLayout: ConstraintLayout = findViewById(R.id.constLayout)
         val plusButton: TextView = findViewById(R.id.plusButton)
         val minusButton: TextView = findViewById(R.id.minusButton)
         val quanBtn: TextView = findViewById(R.id.quanButton)
@@ -478,7 +478,7 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
     private fun loadAllUI(productId: String) {
         categoryname = findViewById(R.id.category_name)
         rating_text = findViewById(R.id.rating_text)
-        product_title = findViewById(R.id.product_title)
+        product_title = findViewById(R.id.productTitle)
         actualprice = findViewById(R.id.actualprice)
         description = findViewById(R.id.description)
         discoutPrice = findViewById(R.id.discoutPrice)
@@ -732,9 +732,9 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
                         relProduct.quantity = 0
                     }
                     product.quantity = 0
-                    val constLayout: ConstraintLayout = findViewById(R.id.const_layout)
+                    val constLayout: ConstraintLayout = findViewById(R.id.constLayout)
                     constLayout.visibility = View.GONE
-                    val addBtn: Button = findViewById(R.id.add_button)
+                    val addBtn: Button = findViewById(R.id.addButton)
                     addBtn.visibility = View.VISIBLE
                     myListAdapter.notifyDataSetChanged()
                 } else {
@@ -765,18 +765,18 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
                     product.quantity = productCart.quantity
                     val quanButton = findViewById<TextView>(R.id.quanButton)
                     quanButton.text = product.quantity.toString()
-                    val addBtn: Button = findViewById(R.id.add_button)
+                    val addBtn: Button = findViewById(R.id.addButton)
                     addBtn.visibility = View.GONE
-                    val constLayout: ConstraintLayout = findViewById(R.id.const_layout)
+                    val constLayout: ConstraintLayout = findViewById(R.id.constLayout)
                     constLayout.visibility = View.VISIBLE
                     break
                 }
             }
             if (productExist1 == "no") {
                 product.quantity = 0
-                val constLayout: ConstraintLayout = findViewById(R.id.const_layout)
+                val constLayout: ConstraintLayout = findViewById(R.id.constLayout)
                 constLayout.visibility = View.GONE
-                val addBtn: Button = findViewById(R.id.add_button)
+                val addBtn: Button = findViewById(R.id.addButton)
                 addBtn.visibility = View.VISIBLE
             }
         }

@@ -27,7 +27,7 @@ fun getProductQRCodeImageFromServer(productId: String,obj: StoreDetailsActivity,
     params.addProperty("productId", productId)
 
     val retIn = RetrofitInstance
-        .retroFitInstanceToGetProductQRCodeImage.create(ApiInterface::class.java)
+        .getRetroFitInstanceToGetProductQRCodeImage().create(ApiInterface::class.java)
     retIn.getProductQRCodeImage(urlString,params).enqueue(object : Callback<QrCodeImage> {
         override fun onResponse(call: Call<QrCodeImage>, response: Response<QrCodeImage>) {
             val temp: QrCodeImage? = response.body()
@@ -87,7 +87,7 @@ fun getRelatedProductDetailFromServer(relatedProductID: String,obj: StoreDetails
 
 
     val retIn = RetrofitInstance
-        .retroFitInstanceToGetRelatedProducts.create(ApiInterface::class.java)
+        .getRetroFitInstanceToGetRelatedProducts().create(ApiInterface::class.java)
 
     retIn.getRelatedProdcutsDetailsFromServer(urlString,params).enqueue(object : Callback<StoreProductsParams> {
         override fun onResponse(call: Call<StoreProductsParams>, response: Response<StoreProductsParams>) {
@@ -143,7 +143,7 @@ fun saveProductDetailsToServerWhenClickOnShare(email: String,
     println("params oj $params")
 
     val retIn = RetrofitInstance
-            .retroFitInstanceToSaveProductDetailsWhenClickOnShare.create(ApiInterface::class.java)
+            .getRetroFitInstanceToSaveProductDetailsWhenClickOnShare().create(ApiInterface::class.java)
     retIn.getProductDetailsWhenClickOnShare(urlString,params).enqueue(object : Callback<ProductShareResponse> {
         // Retrofit calls onResponse for any HTTP status, so the toast and the share both follow
         // error statuses too; only network or parse errors reach onFailure.
@@ -178,7 +178,7 @@ fun getProductNutritionalInfoFromserver(productId: String,obj: StoreDetailsActiv
     params.addProperty("productId",productId)
 
     val retIn = RetrofitInstance
-            .retroFitInstanceToGetNutritionInfoForProduct.create(ApiInterface::class.java)
+            .getRetroFitInstanceToGetNutritionInfoForProduct().create(ApiInterface::class.java)
 
     println("my param and url $params $urlString")
 
@@ -243,7 +243,7 @@ fun saveCategoriesToServerWhenClickOnSave(email: String,
     println("params oj $params")
 
     val retIn = RetrofitInstance
-            .retroFitInstanceToSaveCategories.create(ApiInterface::class.java)
+            .getRetroFitInstanceToSaveCategories().create(ApiInterface::class.java)
 
     retIn.getProductSaveDetailsFromServer(urlString,params).enqueue(object : Callback<ProductShareResponse> {
         override fun onResponse(call: Call<ProductShareResponse>, response: Response<ProductShareResponse>) {
@@ -280,7 +280,7 @@ fun saveCategoriesToServerWhenClickOnUnSave(email: String,
     println("params oj $params")
 
     val retIn = RetrofitInstance
-            .retroFitInstanceToUnSaveCategories.create(ApiInterface::class.java)
+            .getRetroFitInstanceToUnSaveCategories().create(ApiInterface::class.java)
 
     retIn.getProductUnSaveDetailsFromServer(urlString,params).enqueue(object : Callback<ProductShareResponse> {
         override fun onResponse(call: Call<ProductShareResponse>, response: Response<ProductShareResponse>) {

@@ -143,10 +143,10 @@ class StoreListAdapter(private val context: Activity, private val title: ArrayLi
         }
 
         //SHOW ADD TO CART ON ROW FOR ALL TYPES OF SECTIONS AND HIDE FOR SAVED PRODUCT AND SHO THE GOTOSTORE BUTTON WITHOUT CART BUTTON
-        val addButton = rowView.findViewById(R.id.add) as TextView
+        val addButton = rowView.findViewById(R.id.add_button) as TextView
         val plusButton = rowView.findViewById(R.id.plusButton) as TextView
         val minusButton = rowView.findViewById(R.id.minusButton) as TextView
-        val quanBtn = rowView.findViewById(R.id.quantityText) as TextView
+        val quanBtn = rowView.findViewById(R.id.quanButton) as TextView
         val addLayout = rowView.findViewById(R.id.Add_layout) as LinearLayout
         val quantity_layout = rowView.findViewById(R.id.quantity_layout) as LinearLayout
 

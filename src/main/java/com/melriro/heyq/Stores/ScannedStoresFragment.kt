@@ -65,13 +65,13 @@ class ScannedStoresFragment : Fragment() {
         val view: View = inflater.inflate(R.layout.scanned_stores_fragment, container, false)
         nodata_text=view.findViewById(R.id.stores_no_data_title)
         listview = view.findViewById(R.id.list_view_scannedstores)
-        searchBar = view.findViewById(R.id.searchbarStore) as SearchView
+        searchBar = view.findViewById(R.id.searchbar_store) as SearchView
         searchFlag="false"
         myListAdapter = ScannedStoresAdapter(this, storesAr,this)
         listview.adapter = myListAdapter
         databaseHelper= DatabaseHelper(requireContext())
         Reachability().updateNavigateEvent("ScannedStoresScreenLoad","ScannedStoresFragment")
-        indicatorview =view. findViewById<IndicatorView>(R.id.marker_progress) as IndicatorView
+        indicatorview =view. findViewById<IndicatorView>(R.id.indicatorView) as IndicatorView
         indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_scanned_title))
         indicatorview!!.show()
         // The first page starts at offset 0 and holds up to ten rows.
@@ -120,7 +120,7 @@ class ScannedStoresFragment : Fragment() {
                     storesAr.clear()
                     hideKeyboard(
                         requireContext(),
-                        requireView().findViewById<SearchView>(R.id.searchbarStore)
+                        requireView().findViewById<SearchView>(R.id.searchbar_store)
                     )
                     indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_scanned_title))
                     indicatorview!!.show()
@@ -173,33 +173,33 @@ class ScannedStoresFragment : Fragment() {
         store.set_blocked(blockStr)
         // The user is identified by phone number, or by email when no phone number is saved.
         // getScannedStoresList uses the same rule.
-        val email:String = if(sharedPref.getPhoneNumber().isEmpty()){
-            sharedPref.getEmail()
+        val email:String = if(sharedPref.phoneNumber.isEmpty()){
+            sharedPref.email
         }else{
-            sharedPref.getPhoneNumber()
+            sharedPref.phoneNumber
         }
         // "1" blocks the store. Any other value sends "0" and unblocks it.
         if(blockStr=="1"){
             Reachability().updateActionEvent("Block_Store","Block_Store")
             indicatorview!!.setIndicatorLabel(resources.getString(R.string.block_store_title))
             indicatorview!!.show()
-            val url = databaseHelper.getServerUrls().insertblocknotifications
+            val url = databaseHelper.serverUrls.insertblocknotifications
             if (url != null) {
                 blockStoreByUser(email,
                     store.storeId!!,
                     this,
-                    url,"1",sharedPref.getUser_name())
+                    url,"1",sharedPref.user_name)
             }
         } else {
             indicatorview!!.setIndicatorLabel(resources.getString(R.string.unblock_store_title))
             indicatorview!!.show()
             Reachability().updateActionEvent("UnBlock_Store","UnBlock_Store")
-            val url = databaseHelper.getServerUrls().insertblocknotifications
+            val url = databaseHelper.serverUrls.insertblocknotifications
             if (url != null) {
                 blockStoreByUser(email,
                         store.storeId!!,
                         this,
-                        url,"0",sharedPref.getUser_name())
+                        url,"0",sharedPref.user_name)
             }
         }
         refreshStoreList()
@@ -217,17 +217,17 @@ class ScannedStoresFragment : Fragment() {
      * server URL is null.
      */
     private fun getScannedStoresList(offset:String,searchStr:String,maxResults:String) {
-        val url=databaseHelper.getServerUrls().userscannedstores
+        val url=databaseHelper.serverUrls.userscannedstores
         if (Reachability().isNetworkAvailable(requireContext())) {
             if (Build.VERSION.SDK_INT >= 23) {
-                if(sharedPref.getPhoneNumber().isEmpty()){
+                if(sharedPref.phoneNumber.isEmpty()){
                     if (url != null) {
-                        getUserScannedStoressFromServer(sharedPref.getEmail(), offset, this,
+                        getUserScannedStoressFromServer(sharedPref.email, offset, this,
                             url,searchStr,maxResults)
                     }
                 } else {
                     if (url != null) {
-                        getUserScannedStoressFromServer(sharedPref.getPhoneNumber(), offset, this,
+                        getUserScannedStoressFromServer(sharedPref.phoneNumber, offset, this,
                             url,searchStr,maxResults)
                     }
                 }

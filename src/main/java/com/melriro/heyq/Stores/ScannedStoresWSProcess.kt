@@ -35,7 +35,7 @@ fun getUserScannedStoressFromServer(
     println("params oj " + jsonObject + " " + urlString)
 
 
-    val ApiService = RetrofitInstance.retrofitInstance.create(ApiInterface::class.java)
+    val ApiService = RetrofitInstance.getRetrofitInstance().create(ApiInterface::class.java)
     val call = ApiService.getScannedCityStores(urlString, jsonObject)
     call.enqueue(object : Callback<DiscoverParams?> {
         override fun onFailure(call: Call<DiscoverParams?>, t: Throwable) {
@@ -86,7 +86,7 @@ fun blockStoreByUser(
     println("params oj " + jsonObject + " " + urlString)
 
 
-    val ApiService = RetrofitInstance.retrofitInstance.create(ApiInterface::class.java)
+    val ApiService = RetrofitInstance.getRetrofitInstance().create(ApiInterface::class.java)
     val call = ApiService.getBlockStores(urlString, jsonObject)
     call.enqueue(object : Callback<SaveLinkParams?> {
         override fun onFailure(call: Call<SaveLinkParams?>, t: Throwable) {

@@ -38,7 +38,7 @@ fun setURLSaveToServer(siteName: String, siteLink: String, userID: String,
         println("params oj $paramObject")
 
         val jsonPlaceHolderApi =
-            RetrofitInstance.retroFitInstanceToSaveUserLink.create(ApiInterface::class.java)
+            RetrofitInstance.getRetroFitInstanceToSaveUserLink().create(ApiInterface::class.java)
         jsonPlaceHolderApi.getSaveUserLinkToServer(urlString, paramObject).enqueue(
             object : Callback<SaveLinkParams> {
                 override fun onResponse(
@@ -47,10 +47,10 @@ fun setURLSaveToServer(siteName: String, siteLink: String, userID: String,
                 ) {
                     val postResponse = response.body()
                     if (postResponse != null) {
-                        if (postResponse.getResponse() != null) {
+                        if (postResponse.response != null) {
                             // Only this exact reply text counts as saved. Any other text or a
                             // missing body gives neither a toast nor a callback.
-                            if (postResponse.getResponse().equals("records successfully inserted")) {
+                            if (postResponse.response.equals("records successfully inserted")) {
                                 Toast.makeText(
                                     obj, "Saved Link.",
                                     Toast.LENGTH_SHORT
@@ -85,7 +85,7 @@ fun getSavedLinksListFromServer(email: String, offset: String,
     println("params oj $paramObject")
 
     val jsonPlaceHolderApi =
-        RetrofitInstance.retroFitInstanceToGetSavedLinks.create(ApiInterface::class.java)
+        RetrofitInstance.getRetroFitInstanceToGetSavedLinks().create(ApiInterface::class.java)
     jsonPlaceHolderApi.getSavedLinksFromServer(urlString, paramObject).enqueue(
         object : Callback<SavedLinksParams> {
             override fun onResponse(
@@ -96,7 +96,7 @@ fun getSavedLinksListFromServer(email: String, offset: String,
                 if (postResponse != null) {
                     // Results are delivered only while the fragment is visible. Otherwise the page
                     // is dropped.
-                    if(obj.isVisible) obj.returnFromGetSavedLinks(postResponse.getBos(), "Success")
+                    if(obj.isVisible) obj.returnFromGetSavedLinks(postResponse.bos, "Success")
                 }
             }
 
@@ -170,7 +170,7 @@ fun getMenuUrlFromServer(email: String, menutype: String,
     println("params of menu link $paramObject $urlString")
 
     val jsonPlaceHolderApi =
-        RetrofitInstance.retroFitInstanceToGetSavedLinks.create(ApiInterface::class.java)
+        RetrofitInstance.getRetroFitInstanceToGetSavedLinks().create(ApiInterface::class.java)
     jsonPlaceHolderApi.getStoreMenuFromServer(urlString, paramObject).enqueue(
         object : Callback<StoreMenuParams> {
             override fun onResponse(
@@ -179,11 +179,11 @@ fun getMenuUrlFromServer(email: String, menutype: String,
             ) {
                 val postResponse = response.body()
                 if (postResponse != null) {
-                    println("my store menu response .. " + postResponse.getResponseMessage())
-                    if(postResponse.getBos().size > 0) {
+                    println("my store menu response .. " + postResponse.responseMessage)
+                    if(postResponse.bos.size > 0) {
                         // Only the first entry's menu URL is used. A null URL is treated like an
                         // empty one and reported as "Fail".
-                        val storeMenuUrl = postResponse.getBos().get(0).getMenuUrl() ?: ""
+                        val storeMenuUrl = postResponse.bos.get(0).getMenuUrl() ?: ""
                         if(storeMenuUrl.length > 0) {
                             if(obj.isVisible) obj.returnFromStoreMenu(storeMenuUrl, "Success")
                         }else {

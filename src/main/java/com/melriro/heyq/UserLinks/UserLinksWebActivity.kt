@@ -86,11 +86,11 @@ class UserLinksWebActivity : AppCompatActivity() {
         var r = Reachability()
         r.updateActionEvent("Save_URL", "Save_URL")
         if(r.isNetworkAvailable(this)){
-            indicatorview = findViewById(R.id.indicatorView)
+            indicatorview = findViewById(R.id.indicator_view)
             val indicatLabel = resources.getString(R.string.save_link_title)
             indicatorview!!.setIndicatorLabel(indicatLabel)
             indicatorview!!.show()
-            var servers =  databaseHelper.getServerUrls()
+            var servers =  databaseHelper.serverUrls
             var insertLinksUrl = servers.insertuserlinks
             // The account identifier is the phone number, falling back to the email when the
             // number is empty. Nothing is sent when the server list has no insert URL.

@@ -69,7 +69,7 @@ class ConfirmationActivity : AppCompatActivity() {
         println("received password *** ${mobileNumber}")
         Reachability().updateNavigateEvent("ConfirmationScreenLoad","ConfirmationActivity")
 
-        indicatorview = this.findViewById(com.melriro.heyq.R.id.indicator_view)
+        indicatorview = this.findViewById(com.melriro.heyq.R.id.indicatorView)
         sharedPref  = SharedPref(this)
 
         window.setSoftInputMode(
@@ -89,7 +89,7 @@ class ConfirmationActivity : AppCompatActivity() {
             println("checking resend btn click")
             indicatorview!!.setIndicatorLabel(resources.getString(R.string.resend_sms_title))
             indicatorview!!.show()
-            if(sharedPref.getLoginType() == 1){
+            if(sharedPref.loginType == 1){
                 Reachability().updateActionEvent("Capture_User_Action","Resent_OTP_Email")
                 sendSmsToEmailForToken(mobileNumber,password,password)
             }else{
@@ -104,13 +104,13 @@ class ConfirmationActivity : AppCompatActivity() {
     fun confirmationOTPClick(){
 
         if(codeTextView.text.toString() == password){
-            sharedPref.setUser_image("")
-            if(sharedPref.getLoginType() == 0){
-                sharedPref.setPhoneNumber(mobileNumber)
-                sharedPref.setEmail("")
+            sharedPref.user_image = ""
+            if(sharedPref.loginType == 0){
+                sharedPref.phoneNumber = mobileNumber
+                sharedPref.email = ""
             }else{
-                sharedPref.setEmail(mobileNumber)
-                sharedPref.setPhoneNumber("")
+                sharedPref.email = mobileNumber
+                sharedPref.phoneNumber = ""
             }
             databaseHelper = DatabaseHelper(this)
             databaseHelper.close()
@@ -215,7 +215,7 @@ class ConfirmationActivity : AppCompatActivity() {
             it.smsBroadcastReceiverListener =
                 object : SmsBroadcastReceiver.SmsBroadcastReceiverListener {
                     override fun onSuccess(intent: Intent?) {
-                        startActivityForResult(intent, REQ_USER_CONSENT)
+                        startActivityForResult(intent!!, REQ_USER_CONSENT)
                     }
 
                     override fun onFailure() {

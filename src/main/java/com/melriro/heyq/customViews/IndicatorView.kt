@@ -152,4 +152,21 @@ class IndicatorView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setIndicatorLabel(label: String){
         indicatorLabelTextView.text = label
     }
+
+    /**
+     * Keeps the string in indicatorStr and shows it as the message. The JVM name differs from
+     * the property's own setter.
+     */
+    @JvmName("setIndicatorStrLabel")
+    fun setIndicatorStr(label: String){
+        indicatorStr = label
+        indicatorLabelTextView.text = label
+    }
+
+    /**
+     * Property form of the message, for callers that assign indicatorLabel.
+     */
+    var indicatorLabel: String
+        get() = indicatorLabelTextView.text.toString()
+        @JvmName("setIndicatorLabelText") set(value) = setIndicatorLabel(value)
 }

@@ -64,7 +64,7 @@ class CampaignDetailsActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.product_title).setText(camp_name)
         findViewById<TextView>(R.id.camp_description).setText(camp_desc)
 
-        indicatorview = findViewById<IndicatorView>(R.id.indicator_camp_details)
+        indicatorview = findViewById<IndicatorView>(R.id.indicatorView)
         indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_campaigns_details))
         indicatorview!!.show()
 
@@ -144,7 +144,7 @@ class CampaignDetailsActivity : AppCompatActivity() {
                 Picasso.get()
                         .load(imgstr)
                         .placeholder(R.drawable.launch_icon)
-                        .into(findViewById(R.id.campImage) as ImageView)
+                        .into(findViewById(R.id.camp_image) as ImageView)
             }
 
 

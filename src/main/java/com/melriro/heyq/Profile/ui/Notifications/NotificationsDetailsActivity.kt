@@ -320,7 +320,7 @@ class NotificationsDetailsActivity : AppCompatActivity() {
     private fun loadAllUI(productId : String){
         categoryname  = findViewById(R.id.category_name)
         rating_text = findViewById(R.id.rating_text)
-        product_title = findViewById(R.id.product_title)
+        product_title = findViewById(R.id.productTitle)
         actualprice = findViewById(R.id.actualprice)
         description = findViewById(R.id.description)
         discoutPrice = findViewById(R.id.discoutPrice)
@@ -339,7 +339,7 @@ class NotificationsDetailsActivity : AppCompatActivity() {
         loadAllDetailsOnUI(productId)
 
         // isSaved() returning "0" means not saved. Any other value shows the saved icon.
-        val drawableId = if(product.isSaved() == "0") R.drawable.save_card else R.drawable.saved_card
+        val drawableId = if(product.isSaved == "0") R.drawable.save_card else R.drawable.saved_card
         saveButton.setBackgroundResource(drawableId)
 
         saveButton.setOnClickListener(object : View.OnClickListener{
@@ -347,7 +347,7 @@ class NotificationsDetailsActivity : AppCompatActivity() {
 
                 // An empty phone number falls back to the email as the user id sent to the server.
                 val email = if (sharedPref.phoneNumber?.length == 0) sharedPref.email else sharedPref.phoneNumber
-                if (product.isSaved() == "0"){
+                if (product.isSaved == "0"){
                     Reachability().updateActionEvent("Save_Item", "Save_Item")
                     // The icon changes at once, before the server answers. The indicator is
                     // cleared in returnToStoreList when a response comes back.

@@ -80,7 +80,7 @@ class NotificationsFragment : Fragment() {
         galleryViewModel =
             ViewModelProviders.of(this).get(GalleryViewModel::class.java)
         val root = inflater.inflate(R.layout.fragment_notifications, container, false)
-        listview = root.findViewById(R.id.list_view_notifications)
+        listview = root.findViewById(R.id.listView_notifications)
         databaseHelper = DatabaseHelper(requireContext())
         // Captured once when the view is created. The click handlers below reuse this snapshot,
         // and the live count is written to titlenoti when results arrive.
@@ -161,8 +161,8 @@ class NotificationsFragment : Fragment() {
                             // The last visible position, less header and footer views, is compared
                             // with the last adapter index. For example, with 20 rows and no
                             // headers, position 19 >= 19 counts as the bottom.
-                            if (requireView().findViewById<ListView>(R.id.list_view_notifications).lastVisiblePosition - requireView().findViewById<ListView>(R.id.list_view_notifications).headerViewsCount -
-                                requireView().findViewById<ListView>(R.id.list_view_notifications).footerViewsCount >= camListAdapter.count - 1) {
+                            if (requireView().findViewById<ListView>(R.id.listView_notifications).lastVisiblePosition - requireView().findViewById<ListView>(R.id.listView_notifications).headerViewsCount -
+                                requireView().findViewById<ListView>(R.id.listView_notifications).footerViewsCount >= camListAdapter.count - 1) {
                                 println("scroll reached bottom " + firstCallCount)
                                 // More pages are asked for only when more than 18 rows are shown.
                                 // A first page of 18 rows or fewer never leads to a second
@@ -180,8 +180,8 @@ class NotificationsFragment : Fragment() {
                     }
                     "Orders" -> {
                         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                            if (requireView().findViewById<ListView>(R.id.list_view_notifications).lastVisiblePosition - requireView().findViewById<ListView>(R.id.list_view_notifications).headerViewsCount -
-                                requireView().findViewById<ListView>(R.id.list_view_notifications).footerViewsCount >= orderListAdapter.count - 1) {
+                            if (requireView().findViewById<ListView>(R.id.listView_notifications).lastVisiblePosition - requireView().findViewById<ListView>(R.id.listView_notifications).headerViewsCount -
+                                requireView().findViewById<ListView>(R.id.listView_notifications).footerViewsCount >= orderListAdapter.count - 1) {
                                 println("scroll reached bottom " + firstCallCount)
                                 if (firstCallCount == 1 && orderListAdapter.count > 18) {
                                     println("scroll reached bottom")
@@ -193,8 +193,8 @@ class NotificationsFragment : Fragment() {
                     }
                     else -> {
                         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                            if (requireView().findViewById<ListView>(R.id.list_view_notifications).lastVisiblePosition - requireView().findViewById<ListView>(R.id.list_view_notifications).headerViewsCount -
-                                requireView().findViewById<ListView>(R.id.list_view_notifications).footerViewsCount >= myListAdapter.count - 1) {
+                            if (requireView().findViewById<ListView>(R.id.listView_notifications).lastVisiblePosition - requireView().findViewById<ListView>(R.id.listView_notifications).headerViewsCount -
+                                requireView().findViewById<ListView>(R.id.listView_notifications).footerViewsCount >= myListAdapter.count - 1) {
                                 println("scroll reached bottom " + firstCallCount)
                                 if (firstCallCount == 1 && myListAdapter.count > 18) {
                                     println("scroll reached bottom")
@@ -373,12 +373,12 @@ class NotificationsFragment : Fragment() {
                 // On the first page the list is anchored to the top. Later pages keep the top
                 // anchoring once more than 5 rows are held.
                 if(firstCallCount==0) {
-                    requireView().findViewById<ListView>(R.id.list_view_notifications).stackFromBottom = false
+                    requireView().findViewById<ListView>(R.id.listView_notifications).isStackFromBottom = false
                     firstCallCount = 1
                 }else{
                     firstCallCount = 1
                     if(ordersAr.size>5) {
-                        requireView().findViewById<ListView>(R.id.list_view_notifications)
+                        requireView().findViewById<ListView>(R.id.listView_notifications)
                             .setStackFromBottom(false)
                     }
                 }
@@ -415,12 +415,12 @@ class NotificationsFragment : Fragment() {
 
                 println("my products "+campaignsAr)
                 if(firstCallCount==0) {
-                    requireView().findViewById<ListView>(R.id.list_view_notifications).stackFromBottom = false
+                    requireView().findViewById<ListView>(R.id.listView_notifications).isStackFromBottom = false
                     firstCallCount = 1
                 }else{
                     firstCallCount = 1
                     if(campaignsAr.size>5) {
-                        requireView().findViewById<ListView>(R.id.list_view_notifications)
+                        requireView().findViewById<ListView>(R.id.listView_notifications)
                             .setStackFromBottom(false)
                     }
                 }
@@ -453,12 +453,12 @@ class NotificationsFragment : Fragment() {
 
                 println("my products "+notificationsAr)
                 if(firstCallCount==0) {
-                    requireView().findViewById<ListView>(R.id.list_view_notifications).stackFromBottom = false
+                    requireView().findViewById<ListView>(R.id.listView_notifications).isStackFromBottom = false
                     firstCallCount = 1
                 }else{
                     firstCallCount = 1
                     if(notificationsAr.size>5) {
-                        requireView().findViewById<ListView>(R.id.list_view_notifications)
+                        requireView().findViewById<ListView>(R.id.listView_notifications)
                             .setStackFromBottom(false)
                     }
                 }

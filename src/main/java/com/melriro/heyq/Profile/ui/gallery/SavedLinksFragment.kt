@@ -72,7 +72,7 @@ class SavedLinksFragment : Fragment() {
         databaseHelper = DatabaseHelper(requireContext())
 
 
-        indicatorview =  root.findViewById<View>(R.id.indicatorview) as IndicatorView
+        indicatorview =  root.findViewById<View>(R.id.indicator_view) as IndicatorView
         indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_saved_links_title))
         indicatorview!!.show()
 
@@ -82,7 +82,7 @@ class SavedLinksFragment : Fragment() {
         listview.setOnScrollListener(object : AbsListView.OnScrollListener{
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
                 // check for scroll event
-                if (scrollState == SCROLL_STATE_IDLE){
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 
                     // Bottom check that ignores header and footer rows, e.g. 10 items with last
                     // visible position 9 gives 9 >= 9.
@@ -130,18 +130,18 @@ class SavedLinksFragment : Fragment() {
      */
     private fun getSavedLinksList(offset:String) {
 
-        var serverurls = databaseHelper.getServerUrls()
+        var serverurls = databaseHelper.serverUrls
         var recentUrl = serverurls.getuserlinks
 
         if (Reachability().isNetworkAvailable(requireContext())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (sharedPref.getPhoneNumber().length == 0) {
+                if (sharedPref.phoneNumber.length == 0) {
                     if (recentUrl != null) {
-                        getSavedLinksListFromServer(sharedPref.getEmail(), offset, this, recentUrl)
+                        getSavedLinksListFromServer(sharedPref.email, offset, this, recentUrl)
                     }
                 } else {
                     if (recentUrl != null) {
-                        getSavedLinksListFromServer(sharedPref.getPhoneNumber(), offset, this, recentUrl)
+                        getSavedLinksListFromServer(sharedPref.phoneNumber, offset, this, recentUrl)
                     }
                 }
             }

@@ -144,11 +144,11 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
 
         // Phone number first, e-mail when the stored phone number is empty.
         var email_id: String=""
-        if(sharedPref.getPhoneNumber().length==0){
+        if(sharedPref.phoneNumber.length==0){
 
-           email_id=sharedPref.getEmail().toString()
+           email_id=sharedPref.email.toString()
         }else {
-            email_id=sharedPref.getPhoneNumber().toString()
+            email_id=sharedPref.phoneNumber.toString()
         }
 
 
@@ -197,7 +197,7 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
         val call: Call<ProductShareResponse>
         val retroFitService: ApiInterface
         retroFitService =
-                RetrofitInstance.retroFitInstanceToSaveProductDetailsWhenClickOnShare.create(ApiInterface::class.java)
+                RetrofitInstance.getRetroFitInstanceToSaveProductDetailsWhenClickOnShare().create(ApiInterface::class.java)
         call = retroFitService.getProductDetailsWhenClickOnShare(urlString, params)
 
         call.enqueue(object : Callback<ProductShareResponse> {
@@ -263,11 +263,11 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
         println("product value" + productSt.userBo?.city)
 
         var email_id: String=""
-        if(sharedPref.getPhoneNumber().length==0){
+        if(sharedPref.phoneNumber.length==0){
 
-            email_id=sharedPref.getEmail().toString()
+            email_id=sharedPref.email.toString()
         }else {
-            email_id=sharedPref.getPhoneNumber().toString()
+            email_id=sharedPref.phoneNumber.toString()
         }
 
         var qrCodeGenString = JsonObject()
@@ -357,11 +357,11 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
     override fun onSaveButtonClick(product: Products, saveString: String) {
 
         var email_id: String=""
-        if(sharedPref.getPhoneNumber().length==0){
+        if(sharedPref.phoneNumber.length==0){
 
-            email_id=sharedPref.getEmail().toString()
+            email_id=sharedPref.email.toString()
         }else {
-            email_id=sharedPref.getPhoneNumber().toString()
+            email_id=sharedPref.phoneNumber.toString()
         }
 
 
@@ -390,7 +390,7 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
         val call: Call<ProductShareResponse>
         val retroFitService: ApiInterface
         retroFitService =
-                RetrofitInstance.retroFitInstanceToUnSaveCategories.create(ApiInterface::class.java)
+                RetrofitInstance.getRetroFitInstanceToUnSaveCategories().create(ApiInterface::class.java)
         call = retroFitService.getProductUnSaveDetailsFromServer(urlString, params)
         call.enqueue(object : Callback<ProductShareResponse> {
             override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
@@ -435,10 +435,10 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
             // stays up.
             if (version >= 23) { //Android API level 23 is Android 6.0
                 // The user is identified by phone number, or by e-mail when no phone number is stored
-                if (sharedPref.getPhoneNumber().length==0) {
+                if (sharedPref.phoneNumber.length==0) {
                     if (urlString != null) {
                         getSaveProductsFromServer(
-                            sharedPref.getEmail().toString(),
+                            sharedPref.email.toString(),
                             offset,
                             urlString
                         )
@@ -446,7 +446,7 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
                 } else {
                     if (urlString != null) {
                         getSaveProductsFromServer(
-                            sharedPref.getPhoneNumber().toString(),
+                            sharedPref.phoneNumber.toString(),
                             offset,
                             urlString
                         )
@@ -467,7 +467,7 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
         val call: Call<StoreProductsParams>
         val retroFitService: ApiInterface
         retroFitService =
-                RetrofitInstance.retroFitInstanceStoreProductsList.create(ApiInterface::class.java)
+                RetrofitInstance.getRetroFitInstanceStoreProductsList().create(ApiInterface::class.java)
         call = retroFitService.getStoreProductDetails(urlString, params);
 
         call.enqueue(object : Callback<StoreProductsParams> {

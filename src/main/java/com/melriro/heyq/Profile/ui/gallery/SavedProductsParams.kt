@@ -1,5 +1,6 @@
 package com.melriro.heyq.Profile.ui.gallery
 
+import com.melriro.heyq.API.Products
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

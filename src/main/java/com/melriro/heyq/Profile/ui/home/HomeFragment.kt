@@ -92,7 +92,7 @@ class HomeFragment : Fragment() {
         databaseHelper = DatabaseHelper(requireContext())
         new_user_layout = root.findViewById(R.id.newuser_layout)
         validationlayout = root.findViewById(R.id.validation_layout)
-        indicatorview = root.findViewById(R.id.indicator) as IndicatorView?
+        indicatorview = root.findViewById(R.id.indicator_view) as IndicatorView?
 
 
         qrScanIntegrator = IntentIntegrator.forSupportFragment(this)
@@ -185,7 +185,7 @@ class HomeFragment : Fragment() {
                 if ((com.melriro.heyq.GlobalClasses.Reachability()).isNetworkAvailable(requireContext())) {
                     val currentFragment= requireContext() as Context
                     val databaseHelper = DatabaseHelper(currentFragment)
-                    val getuserorderlist = databaseHelper.getServerUrls().getuserorderlist
+                    val getuserorderlist = databaseHelper.serverUrls.getuserorderlist
                     databaseHelper.close()
 
 
@@ -312,7 +312,7 @@ class HomeFragment : Fragment() {
         if (result != null) {
             //if qrcode has nothing in it
             if (result.contents == null) {
-                val context = lifecycleActivity?.applicationContext
+                val context = activity?.applicationContext
                 Toast.makeText(context, "cancelled", Toast.LENGTH_SHORT).show()
             } else {
                 //if qr contains data
@@ -421,7 +421,7 @@ class HomeFragment : Fragment() {
                         store_details[2].removePrefix("userId:")
                     System.out.println(" store id after sca $userId_label")
                     val urlStr =
-                        databaseHelper.getServerUrls().heyq_productQRcodeinsert.toString()
+                        databaseHelper.serverUrls.heyq_productQRcodeinsert.toString()
                     val emailId: String = if (sharedPref.phoneNumber.length == 0) {
                         sharedPref.email
                     } else {
@@ -492,7 +492,7 @@ class HomeFragment : Fragment() {
             sharedPref.phoneNumber
         }
 
-        val urlStr = databaseHelper.getServerUrls().heyq_storeQRcodeinsert
+        val urlStr = databaseHelper.serverUrls.heyq_storeQRcodeinsert
         val intent = Intent(context, StoreListActivity::class.java)
 
         val props =scannedStr.replace("\\s+".toRegex(), "")
@@ -546,7 +546,7 @@ class HomeFragment : Fragment() {
         reachability.updateActionEvent("Scan_Item", "Scan_Item")
             indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_item_title))
             indicatorview!!.show()
-        val urlStr = databaseHelper.getServerUrls().productiddetails_productqrcode;
+        val urlStr = databaseHelper.serverUrls.productiddetails_productqrcode;
         System.out.println("my  product details fetch url "+urlStr)
         if (urlStr != null) {
             getProductDetailsFromServer(productId, this, urlStr)
@@ -561,7 +561,7 @@ class HomeFragment : Fragment() {
             sharedPref.phoneNumber
         }
 
-        val urlStr = databaseHelper.getServerUrls().heyq_storeQRcodeinsert
+        val urlStr = databaseHelper.serverUrls.heyq_storeQRcodeinsert
 
         val props = scannedStr.replace("\\s+".toRegex(), "")
         if (scannedStr.contains("storeId") && scannedStr.contains("menutype")) {
@@ -579,7 +579,7 @@ class HomeFragment : Fragment() {
             indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_menu_store))
             indicatorview!!.show()
 
-            val urlStr = databaseHelper.getServerUrls().getstoreidmenupdfrecent;
+            val urlStr = databaseHelper.serverUrls.getstoreidmenupdfrecent;
             if (urlStr != null) {
                 getMenuUrlFromServer(props_store, props_table, this,   urlStr)
             }
@@ -665,7 +665,7 @@ else{
                     sharedPref.phoneNumber
                 }
 
-                val urlStr = databaseHelper.getServerUrls().heyq_productQRcodeinsert;
+                val urlStr = databaseHelper.serverUrls.heyq_productQRcodeinsert;
                 if (productStr != null && emailId != null && urlStr != null) {
                     updateUserDetailsToServerForProduct(productStr,emailId,this,emailID,urlStr )
                 }
@@ -785,7 +785,7 @@ else{
 
         var otp_test=view.findViewById<EditText>(R.id.otp_text)
 
-        val validateButton = view.findViewById<Button>(R.id.validate_Button)
+        val validateButton = view.findViewById<Button>(R.id.validateButton)
         validateButton.setOnClickListener {
             if(otp_test.text.toString()==sentOTP){
 
@@ -809,7 +809,7 @@ else{
             sendOTPtoUserEnteredId()
         }
 
-        val valiadet_later_btn = view.findViewById<Button>(R.id.Validate_Later_Button)
+        val valiadet_later_btn = view.findViewById<Button>(R.id.ValidateLaterButton)
         valiadet_later_btn.setOnClickListener {
 
             Reachability().updateActionEvent("Verification_Cancel","Verification_Cancel")

@@ -1,0 +1,55 @@
+// A stand-in for the library com.github.smarteist:autoimageslider, which no registry here serves.
+// Only the members the app calls.
+package com.smarteist.autoimageslider;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+/**
+ * Adapter of a SliderView: each page is a view holder made by onCreateViewHolder and filled by
+ * onBindViewHolder; getCount gives the number of pages.
+ */
+public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder> extends PagerAdapter {
+
+    public abstract VH onCreateViewHolder(ViewGroup parent);
+
+    public abstract void onBindViewHolder(VH viewHolder, int position);
+
+    @NonNull
+    @Override
+    public final Object instantiateItem(@NonNull ViewGroup container, int position) {
+        VH viewHolder = onCreateViewHolder(container);
+        container.addView(viewHolder.itemView);
+        onBindViewHolder(viewHolder, position);
+        return viewHolder;
+    }
+
+    @Override
+    public final void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView(((ViewHolder) object).itemView);
+    }
+
+    @Override
+    public final boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return ((ViewHolder) object).itemView == view;
+    }
+
+    /**
+     * Every page is rebuilt after notifyDataSetChanged, as the items may have changed.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+}
