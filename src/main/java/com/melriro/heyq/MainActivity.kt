@@ -182,8 +182,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
       var fcmtoken = ""
       FirebaseMessaging.getInstance().getToken().addOnCompleteListener(object: OnCompleteListener<String> {
         override fun onComplete(task: Task<String>) {
-          // The token is stored only when the task has completed.
-          if (task.isComplete()) {
+          // The token is stored only when the task has succeeded.
+          if (task.isSuccessful()) {
             fcmtoken = task.result.toString()
             sharedPref.push_deviceid = fcmtoken.toString()
             mainObject = this@MainActivity

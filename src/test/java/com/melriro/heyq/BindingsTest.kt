@@ -18,11 +18,11 @@ import java.lang.reflect.Modifier
 class BindingsTest {
     @Test
     fun everyBindingInflatesAndBindsItsViews() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val inflater = LayoutInflater.from(activity)
         val names = File("src/main/java/com/melriro/heyq/databinding").list()!!.map { it.removeSuffix(".java") }.sorted()
         assertEquals(83, names.size)
         for (name in names) {
+            // A fresh activity each: a layout's <fragment> may be inflated once per activity.
+            val inflater = LayoutInflater.from(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
             val type = Class.forName("com.melriro.heyq.databinding.$name")
             val binding = type.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as ViewBinding
             assertNotNull(name, binding.root)
