@@ -48,6 +48,7 @@ class ReplacementServer(port: Int = 0) {
         registerRegistryRoutes(this)
         registerAccountRoutes(this)
         registerStoreRoutes(this)
+        registerOrderRoutes(this)
         http.createContext("/") { exchange -> handle(exchange) }
     }
 
