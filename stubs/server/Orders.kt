@@ -84,11 +84,11 @@ class OrderState(private val state: ServerState) {
 
     /**
      * A new order of [user] at [store], as the app reads it: the store's details, status
-     * "pending" (or as sent), no items and no payment yet.
+     * "pending" (or as sent), no items and no payment yet. [field] gives the createorder values.
      */
-    fun create(req: Request, user: User, store: Store): JsonObject {
+    fun create(user: User, store: Store, field: (String) -> String): JsonObject {
         val id = (nextOrderId++).toString()
-        val type = req.str("type").ifEmpty { "Items" }
+        val type = field("type").ifEmpty { "Items" }
         val order = JsonObject().apply {
             addProperty("orderId", id)
             addProperty("orderString", "HQ$id")
@@ -101,30 +101,30 @@ class OrderState(private val state: ServerState) {
             addProperty("store_type", store.storeType)
             addProperty("country_code", store.countryCode)
             addProperty("type", type)
-            addProperty("status", req.str("orderStatus").ifEmpty { "pending" })
-            addProperty("paymentStatus", req.str("paymentStatus").ifEmpty { "payment pending" })
-            addProperty("tableId", req.str("tableId"))
-            addProperty("tableName", req.str("tableId").ifEmpty { "N/A" })
-            addProperty("amount", req.str("orderAmount").ifEmpty { "0" })
+            addProperty("status", field("orderStatus").ifEmpty { "pending" })
+            addProperty("paymentStatus", field("paymentStatus").ifEmpty { "payment pending" })
+            addProperty("tableId", field("tableId"))
+            addProperty("tableName", field("tableId").ifEmpty { "N/A" })
+            addProperty("amount", field("orderAmount").ifEmpty { "0" })
             addProperty("paymentAmount", "0")
             addProperty("createdDate", state.now())
-            addProperty("title", req.str("title"))
-            addProperty("description", req.str("description"))
-            addProperty("orderTitle", req.str("orderTitle"))
-            addProperty("orderDescription", req.str("orderDescription"))
-            addProperty("image", req.str("image"))
-            addProperty("heyqDiscount", req.str("heyqDiscount").ifEmpty { "0" })
-            addProperty("referralCredits", req.str("referralCredits").ifEmpty { "0" })
-            addProperty("orderCgst", req.str("cgst").ifEmpty { "0" })
-            addProperty("orderSgst", req.str("sgst").ifEmpty { "0" })
-            addProperty("orderCgstPer", req.str("orderCgstPer").ifEmpty { "0" })
-            addProperty("orderSgstPer", req.str("orderSgstPer").ifEmpty { "0" })
+            addProperty("title", field("title"))
+            addProperty("description", field("description"))
+            addProperty("orderTitle", field("orderTitle"))
+            addProperty("orderDescription", field("orderDescription"))
+            addProperty("image", field("image"))
+            addProperty("heyqDiscount", field("heyqDiscount").ifEmpty { "0" })
+            addProperty("referralCredits", field("referralCredits").ifEmpty { "0" })
+            addProperty("orderCgst", field("cgst").ifEmpty { "0" })
+            addProperty("orderSgst", field("sgst").ifEmpty { "0" })
+            addProperty("orderCgstPer", field("orderCgstPer").ifEmpty { "0" })
+            addProperty("orderSgstPer", field("orderSgstPer").ifEmpty { "0" })
             addProperty("orderAmountRefund", "0")
             add("items", JsonArray())
         }
-        setAddress(order, user, req.str("addressId"))
+        setAddress(order, user, field("addressId"))
         state.orders.add(order)
-        notifications.add(OrderNotification(id, user.login, store.storeId, req.str("title"), req.str("description"), state.now()))
+        notifications.add(OrderNotification(id, user.login, store.storeId, field("title"), field("description"), state.now()))
         return order
     }
 
@@ -158,7 +158,7 @@ internal fun registerOrderRoutes(server: ReplacementServer) {
     r.on("createorder") { req ->
         val user = s.findUser(req.str("createdBy")) ?: return@on failed("User not found", mapOf("orderId" to "", "orderString" to ""))
         val store = s.stores.store(req.str("storeId")) ?: return@on failed("Store not found", mapOf("orderId" to "", "orderString" to ""))
-        val order = os.create(req, user, store)
+        val order = os.create(user, store, req::str)
         inserted(mapOf("orderId" to order.str("orderId"), "orderString" to order.str("orderString")))
     }
 

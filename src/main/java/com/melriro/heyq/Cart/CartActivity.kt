@@ -593,7 +593,7 @@ class CartActivity : AppCompatActivity() {
 
             // The HeyQ discount is taken before referral credits, so referral credits apply only
             // to what remains after it.
-            if(heyq_discount != "0"){
+            if((heyq_discount.toFloatOrNull() ?: 0F) != 0F){
 
                 var heyq_fee_text : TextView = findViewById<View>(R.id.heyq_fee_text) as TextView
 
@@ -612,7 +612,7 @@ class CartActivity : AppCompatActivity() {
 
                     heyq_discount = "%.2f".format(heyq_discount.toFloat())
                     var finalAmount = "%.2f".format(total_gst_amount).toFloat()
-                    referralRemainingCredits = referralDiscounStr.toFloat() - finalAmount
+                    referralRemainingCredits = heyq_discount.toFloat() - finalAmount
                     total_gst_amount = 0F
                     usedHeyQReferralCredits =  finalAmount
                     heyq_fee_text.text = "-"+ currency + " " + usedHeyQReferralCredits

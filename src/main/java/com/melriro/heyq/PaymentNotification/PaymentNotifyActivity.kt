@@ -359,7 +359,7 @@ class PaymentNotifyActivity : AppCompatActivity(), PaymentResultWithDataListener
         val stayInStoreBtn: Button = findViewById(R.id.cash_on_delivery_btn)
         stayInStoreBtn.setOnClickListener {
             Reachability().updateActionEvent("make_payment", "Cash_on_delievry")
-            updatePaymentToHeyQServer("", "", "payment pending", "Ordered", "cash on delivery")
+            updatePaymentToHeyQServer("", "", "Ordered", "payment pending", "cash on delivery")
         }
     }
 
@@ -418,7 +418,7 @@ class PaymentNotifyActivity : AppCompatActivity(), PaymentResultWithDataListener
         indicatorview!!.invalidate()
         if (returnStatus == "Success") {
             Reachability().updateActionEvent("payment_success", "Payment_Success")
-            if (order_status == "cash on delivery") {
+            if (order_status == "payment pending") {
                 // Store and customer order SMS are sent only when the screen was not opened from
                 // Orders. The payment SMS is sent either way.
                 if (navigateFrom != "Orders") {
@@ -426,7 +426,7 @@ class PaymentNotifyActivity : AppCompatActivity(), PaymentResultWithDataListener
                 }
                 sendPaymentSMStouser("Cash On Delivery")
                 moveToOrdersList()
-            } else {
+            } else if (order_status == "Paid") {
                 sendPaymentSMStouser("Online")
                 status = "Success"
                 loadViews()
@@ -455,7 +455,7 @@ class PaymentNotifyActivity : AppCompatActivity(), PaymentResultWithDataListener
         }else {
             paymentCounter = paymentCounter + 1
             //Update His own server about the payment status
-            updatePaymentToHeyQServer(razor_payment_id, razor_orderid, "Verification Pending","Ordered","Online")
+            updatePaymentToHeyQServer(razor_payment_id, razor_orderid, "Ordered","Verification Pending","Online")
             status = "Fail"
         }
         loadViews()

@@ -171,7 +171,7 @@ class RelatedProductActivity : AppCompatActivity(){
             if(this::order_id.isInitialized)
             {
                 intent.putExtra("order_id", order_id)
-
+                intent.putExtra("from_orders", "Orders")
             }
             intent.putExtra("cartArr", cartItemsArr as Serializable)
             intent.putExtra("scannedStoreId",scannedEmailID)
