@@ -255,7 +255,8 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
             override fun onQueryTextChange(str: String?): Boolean {
                 val str2 = "my text $str"
                 println(str2)
-                if (str != null) {
+                // An emptied box (the close button, a filter's collapse) sends nothing: those load the list themselves.
+                if (str != null && str.isNotEmpty()) {
                     firstCallCount = 0
                     filterFlag = "false"
                     this@StoreListActivity.categories = ""
@@ -595,6 +596,8 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
             // A null or empty result adds nothing and still refreshes the adapter, which is how a
             // search with no matches shows an empty list.
             if (returnArr != null) {
+                // Search results replace the rows (each keystroke and the submit send a search).
+                if (searchFlag == "true") this.productsAr.clear()
                 if (returnArr.size > 0) {
                     this.productsAr.addAll(returnArr)
                     val str3 = "my products ${this.productsAr}"

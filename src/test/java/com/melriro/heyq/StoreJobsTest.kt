@@ -1,0 +1,136 @@
+package com.melriro.heyq
+
+import android.content.Intent
+import android.widget.AbsListView
+import android.widget.CheckBox
+import com.melriro.heyq.API.Products
+import com.melriro.heyq.Cart.CartActivity
+import com.melriro.heyq.Filter.FilterCategories
+import com.melriro.heyq.Filter.FilterProductActivity
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import android.view.View
+import android.widget.ListView
+import android.widget.SearchView
+import android.widget.TextView
+import com.melriro.heyq.StoreList.StoreListActivity
+import com.melriro.heyq.StoreList.cartItemsArr
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.ReplacementServer
+
+/** Jobs 13–17: a store's products, item details, city stores, nearby stores and scanned stores. */
+@RunWith(RobolectricTestRunner::class)
+class StoreJobsTest {
+    private lateinit var server: ReplacementServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun host() {
+        AppHost.startProviders()
+        server = AppHost.startServer()
+        AppHost.signIn(server)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun storeList(storeId: String) = Robolectric.buildActivity(StoreListActivity::class.java,
+        Intent(app, StoreListActivity::class.java).putExtra("email_id", storeId).putExtra("fromDiscovery", "yes")).setup().get()
+
+
+    private fun products(list: ListView) = (0 until list.adapter.count).map { list.adapter.getItem(it) as Products }
+    private fun names(list: ListView) = products(list).map { it.product_Name }
+    private fun row(list: ListView, name: String): View =
+        list.adapter.getView(names(list).indexOf(name), null, list)
+
+    /** Scrolls the list to its last row and lets the fling stop there, as a user does. */
+    private fun scrollToBottom(list: ListView) {
+        list.setSelection(list.adapter.count - 1)
+        AppHost.idleUntil(200)
+        shadowOf(list).onScrollListener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+    }
+
+    @Test
+    fun job13StoreProductList() {
+        val user = "9876543210"
+        val a = storeList("STR1002")
+        val list = a.findViewById<ListView>(R.id.listViewStore)
+        AppHost.idleUntil { list.adapter.count == 10 }
+        assertEquals("Spice Route Kitchen", a.findViewById<TextView>(R.id.titleStore).text.toString())
+        assertEquals("Extra 5.0% GST applicable", a.findViewById<TextView>(R.id.including_gst_text).text.toString())
+        println(list.lastVisiblePosition)
+        scrollToBottom(list)
+        println(list.lastVisiblePosition)
+        AppHost.idleUntil { list.adapter.count == 12 }
+        assertEquals(server.state.stores.productsOf("STR1002").map { it.name }, names(list))
+
+        // Sort: price low to high, from the bottom sheet.
+        a.findViewById<View>(R.id.view1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.price_low_high_rb).performClick()
+        AppHost.idleUntil { list.adapter.count == 10 }
+        assertEquals(products(list).map { it.discountPrice!!.toDouble() }.sorted(), products(list).map { it.discountPrice!!.toDouble() })
+
+        // Search.
+        a.findViewById<SearchView>(R.id.searchbarStore).setQuery("Naan", true)
+        AppHost.idleUntil(1500)
+        assertEquals(listOf("Butter Naan", "Garlic Naan"), names(list))
+
+        // Category filter: choose two categories and apply.
+        a.findViewById<View>(R.id.view2).performClick()
+        val toFilter = shadowOf(a).nextStartedActivityForResult
+        val f = Robolectric.buildActivity(FilterProductActivity::class.java, toFilter.intent).setup().get()
+        val cats = f.findViewById<ListView>(R.id.filter_categories_list)
+        AppHost.idleUntil { cats.adapter.count > 0 }
+        for (c in listOf("Breads", "Desserts")) {
+            val i = (0 until cats.adapter.count).first { (cats.adapter.getItem(it) as FilterCategories).categoryName == c }
+            cats.adapter.getView(i, null, cats).findViewById<CheckBox>(R.id.filter_categories_row_checkbox).performClick()
+        }
+        f.findViewById<View>(R.id.apply_filter_button).performClick()
+        shadowOf(a).receiveResult(toFilter.intent, shadowOf(f).resultCode, shadowOf(f).resultIntent)
+        AppHost.idleUntil(1500)
+        assertEquals(setOf("Breads", "Desserts"), products(list).map { it.categoryName }.toSet())
+        assertEquals("(2 Filters)", a.findViewById<TextView>(R.id.filter_type_text).text.toString())
+
+        // Add, plus, minus change the badge and the cart.
+        row(list, "Butter Naan").findViewById<View>(R.id.add_button).performClick()
+        row(list, "Butter Naan").findViewById<View>(R.id.plusButton).performClick()
+        row(list, "Gulab Jamun").findViewById<View>(R.id.add_button).performClick()
+        assertEquals("2", a.findViewById<TextView>(R.id.cart_badge).text.toString())
+        row(list, "Gulab Jamun").findViewById<View>(R.id.minusButton).performClick()
+        assertEquals("1", a.findViewById<TextView>(R.id.cart_badge).text.toString())
+
+        // Save, then unsave.
+        row(list, "Garlic Naan").findViewById<View>(R.id.saveButton).performClick()
+        AppHost.idleUntil { server.state.stores.savedBy(user).isNotEmpty() }
+        val saveIcon = { shadowOf(row(list, "Garlic Naan").findViewById<View>(R.id.saveButton).background).createdFromResId }
+        assertEquals(R.drawable.saved_card, saveIcon())
+        assertEquals(listOf("Garlic Naan"), server.state.stores.savedBy(user).map { it.name })
+        row(list, "Garlic Naan").findViewById<View>(R.id.saveButton).performClick()
+        AppHost.idleUntil { server.state.stores.savedBy(user).isEmpty() }
+        assertEquals(R.drawable.save_card, saveIcon())
+
+        // Share: a share record, then the QR card in a chooser.
+        row(list, "Gulab Jamun").findViewById<View>(R.id.shareButton).performClick()
+        AppHost.idleUntil { shadowOf(a).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val send = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(File(a.externalCacheDir, "heyQ.jpg").length() > 0)
+        assertEquals("Gulab Jamun", server.state.stores.product(server.state.stores.sharesBy(user).single().productId)!!.name)
+
+        // The cart button opens the cart with the items.
+        a.findViewById<View>(R.id.cart_button).performClick()
+        val toCart = shadowOf(a).nextStartedActivity
+        assertEquals(CartActivity::class.java.name, toCart.component!!.className)
+        assertEquals("STR1002", toCart.getStringExtra("scannedStoreId"))
+        assertEquals(listOf("Butter Naan" to 2), cartItemsArr.map { it.product_Name to it.quantity })
+    }
+}
