@@ -1,6 +1,15 @@
 package com.melriro.heyq
 
 import android.content.Intent
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.melriro.heyq.StoreDetails.ProductImageSliderFullViewActivity
+import com.melriro.heyq.StoreDetails.QRImageActivity
+import com.melriro.heyq.StoreDetails.RelatedProductActivity
+import com.melriro.heyq.StoreDetails.StoreDetailsActivity
+import com.smarteist.autoimageslider.SliderView
+import java.net.URL
 import android.widget.AbsListView
 import android.widget.CheckBox
 import com.melriro.heyq.API.Products
@@ -132,5 +141,71 @@ class StoreJobsTest {
         assertEquals(CartActivity::class.java.name, toCart.component!!.className)
         assertEquals("STR1002", toCart.getStringExtra("scannedStoreId"))
         assertEquals(listOf("Butter Naan" to 2), cartItemsArr.map { it.product_Name to it.quantity })
+    }
+
+    @Test
+    fun job14ItemDetails() {
+        val user = "9876543210"
+        val a = storeList("STR1001")
+        val list = a.findViewById<ListView>(R.id.listViewStore)
+        AppHost.idleUntil { list.adapter.count == 10 }
+        row(list, "Basmati Rice 5 kg").performClick()
+        AppHost.idleUntil { server.state.stores.viewsOf("P100101") == 1 }
+        val d = Robolectric.buildActivity(StoreDetailsActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        val related = d.findViewById<RecyclerView>(R.id.recyclerView)
+        val nutrition = d.findViewById<LinearLayout>(R.id.nutritional_info_tableview_layout)
+        AppHost.idleUntil { related.adapter!!.itemCount == 2 && nutrition.childCount > 1 }
+        assertEquals("Basmati Rice 5 kg", d.findViewById<TextView>(R.id.productTitle).text.toString())
+        assertEquals("₹ 560.00", d.findViewById<TextView>(R.id.actualprice).text.toString())
+        assertEquals("Green Basket Grocers", d.findViewById<TextView>(R.id.store_name).text.toString())
+        assertTrue(AppHost.texts(nutrition).containsAll(listOf("Total Fat", "0.5g")))
+
+        // The image slider and its full view.
+        val pager = d.findViewById<SliderView>(R.id.product_image_slider).getChildAt(0) as ViewPager
+        assertEquals(2, pager.adapter!!.count)
+        pager.getChildAt(0).performClick()
+        val full = Robolectric.buildActivity(ProductImageSliderFullViewActivity::class.java, shadowOf(d).nextStartedActivity).setup().get()
+        assertEquals(2, (full.findViewById<SliderView>(R.id.product_full_image_slider).getChildAt(0) as ViewPager).adapter!!.count)
+
+        // The QR image, served by the server, and QRImageActivity.
+        AppHost.idleUntil { server.requestsTo("heyq_product_qrcode_image_generation").isNotEmpty() }
+        AppHost.idleUntil(300)
+        d.findViewById<View>(R.id.qr_code_image).performClick()
+        val qr = shadowOf(d).nextStartedActivity
+        val link = qr.getSerializableExtra("qrlink") as String
+        assertTrue(link.endsWith("/project/images/qr_P100101.png"))
+        val png = URL(server.baseUrl + URL(link).path).readBytes()
+        assertEquals("PNG", String(png, 1, 3))
+        val q = Robolectric.buildActivity(QRImageActivity::class.java, qr).setup().get()
+        q.findViewById<View>(R.id.filterButton).performClick()
+        assertTrue(q.isFinishing)
+
+        // Related items: a row opens RelatedProductActivity; its save is stored.
+        val relatedNames = (0 until 2).map { related.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title).text.toString() }
+        assertEquals(listOf("Toor Dal 1 kg", "Sunflower Oil 1 L").sorted(), relatedNames.sorted())
+        related.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.saveButton).performClick()
+        AppHost.idleUntil { server.state.stores.savedBy(user).isNotEmpty() }
+        assertEquals(R.drawable.saved_card, shadowOf(related.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.saveButton).background).createdFromResId)
+        related.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val r = Robolectric.buildActivity(RelatedProductActivity::class.java, shadowOf(d).nextStartedActivity).setup().get()
+        AppHost.idleUntil(300)
+        assertEquals(relatedNames[0], r.findViewById<TextView>(R.id.productTitle).text.toString())
+        r.finish()
+
+        // Save and share the product itself.
+        d.findViewById<View>(R.id.saveButton).performClick()
+        AppHost.idleUntil { server.state.stores.isSaved(user, "P100101") }
+        d.findViewById<View>(R.id.shareButton).performClick()
+        AppHost.idleUntil { shadowOf(d).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        assertEquals(Intent.ACTION_SEND, shadowOf(d).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+
+        // Quantity, then go to the cart.
+        d.findViewById<View>(R.id.addButton).performClick()
+        d.findViewById<View>(R.id.plusButton).performClick()
+        d.findViewById<View>(R.id.plusButton).performClick()
+        d.findViewById<View>(R.id.minusButton).performClick()
+        d.findViewById<View>(R.id.goto_cart_button).performClick()
+        assertEquals(CartActivity::class.java.name, shadowOf(d).nextStartedActivity.component!!.className)
+        assertEquals(listOf("Basmati Rice 5 kg" to 2), cartItemsArr.map { it.product_Name to it.quantity })
     }
 }

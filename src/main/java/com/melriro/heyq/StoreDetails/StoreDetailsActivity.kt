@@ -853,7 +853,7 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
         if (product.isSaved == "0") {
             indicatorview!!.indicatorLabel = resources.getString(R.string.save_item_ind_title)
             indicatorview!!.show()
-            product.isSaved == "1"
+            product.isSaved = "1"
             scannedEmailID = product.storeId.toString()
             val serverURLObject = databaseHelper.serverUrls
             val serverURL = serverURLObject.heyq_userproductpreferancesavedlocation
@@ -866,7 +866,7 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
             indicatorview!!.show()
             val serverURLObject = databaseHelper.serverUrls
             val serverURL = serverURLObject.heyq_issaveduser
-            product.isSaved == "0"
+            product.isSaved = "0"
             if (serverURL != null) {
                 saveCategoriesToServerWhenClickOnUnSave(emailID, this@StoreDetailsActivity, product, serverURL)
             }
