@@ -86,6 +86,13 @@ class StoreState(private val state: ServerState) {
         seed.getAsJsonArray("products").forEach { products.add(Product(it.asJsonObject)) }
     }
 
+    /** Adds a store like [like] (a seed store id) at another place, without products; for lists longer than a page. */
+    fun addStore(storeId: String, storeName: String, city: String, lat: Double, lng: Double, like: String = "STR1001"): Store =
+        Store(store(like)!!.json.deepCopy().apply {
+            addProperty("storeId", storeId); addProperty("storeName", storeName); addProperty("city", city)
+            addProperty("lat", lat); addProperty("lng", lng); addProperty("bestshop", 0)
+        }).also { stores.add(it) }
+
     fun store(storeId: String): Store? = stores.firstOrNull { it.storeId == storeId.trim() }
     fun storeNamed(name: String): Store = stores.first { it.storeName == name }
     fun product(productId: String): Product? = products.firstOrNull { it.productId == productId.trim() }

@@ -1,6 +1,8 @@
 package com.melriro.heyq
 
 import android.content.Intent
+import com.melriro.heyq.API.Stores
+import com.melriro.heyq.Discover.DiscoverActivity
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -207,5 +209,29 @@ class StoreJobsTest {
         d.findViewById<View>(R.id.goto_cart_button).performClick()
         assertEquals(CartActivity::class.java.name, shadowOf(d).nextStartedActivity.component!!.className)
         assertEquals(listOf("Basmati Rice 5 kg" to 2), cartItemsArr.map { it.product_Name to it.quantity })
+    }
+
+    @Test
+    fun job15CityStores() {
+        for (n in 1..9) server.state.stores.addStore("STR19$n", "Bengaluru Store $n", "Bengaluru", 12.9 + n / 100.0, 77.6)
+        val a = Robolectric.buildActivity(DiscoverActivity::class.java,
+            Intent(app, DiscoverActivity::class.java).putExtra("scanned_city", "Bengaluru")).setup().get()
+        val list = a.findViewById<ListView>(R.id.listViewDiscover)
+        AppHost.idleUntil { list.adapter.count == 10 }
+        scrollToBottom(list)
+        AppHost.idleUntil { list.adapter.count == 12 }
+        val rows = (0 until 12).map { (list.adapter.getItem(it) as Stores).storeName }
+        assertEquals(server.state.stores.storesIn("Bengaluru").map { it.storeName }, rows)
+
+        a.findViewById<SearchView>(R.id.searchbarStore).setQuery("Spice", true)
+        AppHost.idleUntil { list.adapter.count == 1 }
+        AppHost.idleUntil(300)
+        assertEquals("Spice Route Kitchen", (list.adapter.getItem(0) as Stores).storeName)
+        assertTrue(AppHost.texts(list.adapter.getView(0, null, list)).contains("Spice Route Kitchen"))
+
+        list.adapter.getView(0, null, list).performClick()
+        val open = shadowOf(a).nextStartedActivity
+        assertEquals(StoreListActivity::class.java.name, open.component!!.className)
+        assertEquals("STR1002", open.getStringExtra("email_id"))
     }
 }
