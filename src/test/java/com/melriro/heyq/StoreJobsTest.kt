@@ -1,6 +1,16 @@
 package com.melriro.heyq
 
 import android.content.Intent
+import android.Manifest
+import android.app.AlertDialog
+import android.location.Location
+import android.location.LocationManager
+import androidx.fragment.app.Fragment
+import com.google.android.material.navigation.NavigationView
+import com.melriro.heyq.Discover.DiscoverFragment
+import com.melriro.heyq.ManualOrder.ManualOrderActivity
+import com.melriro.heyq.Profile.SideMenuActivity
+import org.robolectric.shadows.ShadowAlertDialog
 import com.melriro.heyq.API.Stores
 import com.melriro.heyq.Discover.DiscoverActivity
 import android.widget.LinearLayout
@@ -233,5 +243,41 @@ class StoreJobsTest {
         val open = shadowOf(a).nextStartedActivity
         assertEquals(StoreListActivity::class.java.name, open.component!!.className)
         assertEquals("STR1002", open.getStringExtra("email_id"))
+    }
+
+    /** The drawer, opened on one of its destinations as a tap on its item does. */
+    private fun drawerAt(item: Int): Fragment {
+        val side = Robolectric.buildActivity(SideMenuActivity::class.java).setup().get()
+        side.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
+        AppHost.idleUntil(300)
+        return side.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Test
+    fun job16NearbyStores() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val lm = app.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis() }
+        val f = drawerAt(R.id.nav_kiranastores) as DiscoverFragment
+        val list = f.requireView().findViewById<ListView>(R.id.listViewDiscover)
+        AppHost.idleUntil { shadowOf(lm).simulateLocation(here); list.adapter.count > 0 }
+        val rows = (0 until list.adapter.count).map { list.adapter.getItem(it) as Stores }
+        assertEquals(listOf("Green Basket Grocers", "Spice Route Kitchen", "Hebbal Corner Kirana"), rows.map { it.storeName })
+        assertTrue(AppHost.texts(list.adapter.getView(0, null, list)).contains("Distance: 1.29 Km Away"))
+
+        list.adapter.getView(1, null, list).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        AppHost.idleUntil(100)
+        val store = shadowOf(f.requireActivity()).nextStartedActivity
+        assertEquals(StoreListActivity::class.java.name, store.component!!.className)
+        assertEquals("STR1002", store.getStringExtra("email_id"))
+        list.adapter.getView(1, null, list).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.idleUntil(100)
+        val order = shadowOf(f.requireActivity()).nextStartedActivity
+        assertEquals(ManualOrderActivity::class.java.name, order.component!!.className)
+        assertEquals("STR1002", order.getStringExtra("scannedStoreId"))
     }
 }
