@@ -1,6 +1,7 @@
 package com.melriro.heyq
 
 import android.content.Intent
+import com.melriro.heyq.Stores.ScannedStoresFragment
 import android.Manifest
 import android.app.AlertDialog
 import android.location.Location
@@ -279,5 +280,36 @@ class StoreJobsTest {
         val order = shadowOf(f.requireActivity()).nextStartedActivity
         assertEquals(ManualOrderActivity::class.java.name, order.component!!.className)
         assertEquals("STR1002", order.getStringExtra("scannedStoreId"))
+    }
+
+    @Test
+    fun job17ScannedStores() {
+        val user = "9876543210"
+        val st = server.state.stores
+        for (n in 1..7) st.addStore("STR19$n", "Bengaluru Store $n", "Bengaluru", 12.9 + n / 100.0, 77.6)
+        st.stores.forEach { st.recordScan(user, it.storeId) }
+        st.recordScan("9123456789", "STR1002")
+        val f = drawerAt(R.id.nav_scanned_stores) as ScannedStoresFragment
+        val list = f.requireView().findViewById<ListView>(R.id.list_view_scannedstores)
+        AppHost.idleUntil { list.adapter.count == 10 }
+        scrollToBottom(list)
+        AppHost.idleUntil { list.adapter.count == 12 }
+        assertEquals(st.scannedStores(user).map { it.storeName }, (0 until 12).map { (list.adapter.getItem(it) as Stores).storeName })
+
+        f.requireView().findViewById<SearchView>(R.id.searchbar_store).setQuery("Spice", true)
+        AppHost.idleUntil { list.adapter.count == 1 }
+        val block = { list.adapter.getView(0, null, list).findViewById<TextView>(R.id.block_store) }
+        assertEquals("Block", block().text.toString())
+        block().performClick()
+        AppHost.idleUntil { st.isBlocked(user, "STR1002") }
+        assertEquals("Unblock", block().text.toString())
+        block().performClick()
+        AppHost.idleUntil { !st.isBlocked(user, "STR1002") }
+        assertEquals("Block", block().text.toString())
+
+        list.adapter.getView(0, null, list).performClick()
+        val open = shadowOf(f.requireActivity()).nextStartedActivity
+        assertEquals(StoreListActivity::class.java.name, open.component!!.className)
+        assertEquals("STR1002", open.getStringExtra("email_id"))
     }
 }
