@@ -1,6 +1,8 @@
 package com.melriro.heyq
 
 import android.content.Intent
+import com.google.gson.JsonParser
+import org.robolectric.shadows.ShadowToast
 import com.melriro.heyq.Stores.ScannedStoresFragment
 import android.Manifest
 import android.app.AlertDialog
@@ -311,5 +313,119 @@ class StoreJobsTest {
         val open = shadowOf(f.requireActivity()).nextStartedActivity
         assertEquals(StoreListActivity::class.java.name, open.component!!.className)
         assertEquals("STR1002", open.getStringExtra("email_id"))
+    }
+
+    private fun lastProductRequest() = JsonParser.parseString(server.requestsTo("product_list").last().body).asJsonObject
+
+    @Test
+    fun sortAndFilterRequests() {
+        val a = storeList("STR1001")
+        val list = a.findViewById<ListView>(R.id.listViewStore)
+        AppHost.idleUntil { list.adapter.count == 10 }
+        val prices = { products(list).map { it.discountPrice!!.toDouble() } }
+        for ((button, sort) in listOf(R.id.price_high_low_rb to "hightolow", R.id.popularity_rb to "popularity", R.id.new_rb to "")) {
+            a.findViewById<View>(R.id.view1).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+            AppHost.idleUntil { lastProductRequest().get("filters").asString == sort && list.adapter.count == 10 }
+            assertEquals("0", lastProductRequest().get("dbId").asString)
+            when (sort) {
+                "hightolow" -> assertEquals(prices().sortedDescending(), prices())
+                "popularity" -> assertEquals("Alphonso Mangoes 1 dozen", names(list)[0])
+                else -> assertEquals("Basmati Rice 5 kg", names(list)[0])
+            }
+        }
+
+        // A filter sends the chosen category names; the filter screen shows them checked again, and
+        // clearing them brings back the unfiltered list.
+        fun filter(vararg check: String): FilterProductActivity {
+            a.findViewById<View>(R.id.view2).performClick()
+            val req = shadowOf(a).nextStartedActivityForResult
+            val f = Robolectric.buildActivity(FilterProductActivity::class.java, req.intent).setup().get()
+            val cats = f.findViewById<ListView>(R.id.filter_categories_list)
+            AppHost.idleUntil { cats.adapter.count > 0 }
+            for (c in check) {
+                val i = (0 until cats.adapter.count).first { (cats.adapter.getItem(it) as FilterCategories).categoryName == c }
+                cats.adapter.getView(i, null, cats).findViewById<CheckBox>(R.id.filter_categories_row_checkbox).performClick()
+            }
+            return f.also { f.findViewById<View>(R.id.apply_filter_button).performClick(); shadowOf(a).receiveResult(req.intent, shadowOf(f).resultCode, shadowOf(f).resultIntent) }
+        }
+        filter("Fruits", "Dairy")
+        AppHost.idleUntil { list.adapter.count == 4 }
+        assertEquals("Fruits,Dairy", lastProductRequest().get("categoryId").asString)
+        a.findViewById<View>(R.id.view2).performClick()
+        val again = shadowOf(a).nextStartedActivityForResult.intent
+        assertEquals("Fruits, Dairy", again.getStringExtra("categories"))
+        val f = Robolectric.buildActivity(FilterProductActivity::class.java, again).setup().get()
+        val cats = f.findViewById<ListView>(R.id.filter_categories_list)
+        AppHost.idleUntil { cats.adapter.count > 0 }
+        val checked = (0 until cats.adapter.count).filter { cats.adapter.getView(it, null, cats).findViewById<CheckBox>(R.id.filter_categories_row_checkbox).isChecked }
+        assertEquals(listOf("Fruits", "Dairy"), checked.map { (cats.adapter.getItem(it) as FilterCategories).categoryName })
+        f.findViewById<View>(R.id.clear_filter_button).performClick()
+        f.findViewById<View>(R.id.apply_filter_button).performClick()
+        shadowOf(a).receiveResult(again, shadowOf(f).resultCode, shadowOf(f).resultIntent)
+        AppHost.idleUntil { list.adapter.count == 10 }
+        assertTrue(lastProductRequest().get("categoryId") == null)
+        assertEquals(View.GONE, a.findViewById<View>(R.id.filter_type_text).visibility)
+    }
+
+    @Test
+    fun pagingStops() {
+        val a = storeList("STR2001")
+        val list = a.findViewById<ListView>(R.id.listViewStore)
+        AppHost.idleUntil { list.adapter.count == 10 }
+        scrollToBottom(list)
+        AppHost.idleUntil { list.adapter.count == 12 }
+        scrollToBottom(list)
+        AppHost.idleUntil { server.requestsTo("product_list").size == 3 }
+        AppHost.idleUntil(300)
+        assertEquals("No more records found.", ShadowToast.getTextOfLatestToast())
+        scrollToBottom(list)
+        AppHost.idleUntil(300)
+        assertEquals(listOf("0", "10", "12"), server.requestsTo("product_list").map { JsonParser.parseString(it.body).asJsonObject.get("dbId").asString })
+
+        // Search results are not paged.
+        a.findViewById<SearchView>(R.id.searchbarStore).setQuery("i", true)
+        AppHost.idleUntil { server.requestsTo("product_list").size == 5 }
+        AppHost.idleUntil(300)
+        assertEquals(11, list.adapter.count)
+        scrollToBottom(list)
+        AppHost.idleUntil(300)
+        assertEquals(5, server.requestsTo("product_list").size)
+    }
+
+    @Test
+    fun cartLimitsInTheList() {
+        val a = storeList("STR1003")
+        val list = a.findViewById<ListView>(R.id.listViewStore)
+        AppHost.idleUntil { list.adapter.count == 10 }
+        val badge = { a.findViewById<TextView>(R.id.cart_badge).text.toString() }
+        val sugar = row(list, "Sugar 1 kg")
+        sugar.findViewById<View>(R.id.add_button).performClick()
+        repeat(25) { sugar.findViewById<View>(R.id.plusButton).performClick() }
+        assertEquals("20", sugar.findViewById<TextView>(R.id.quanButton).text.toString())
+        row(list, "Salt 1 kg").findViewById<View>(R.id.add_button).performClick()
+        assertEquals("2", badge())
+        assertEquals(listOf(20, 1), cartItemsArr.map { it.quantity })
+        repeat(20) { sugar.findViewById<View>(R.id.minusButton).performClick() }
+        assertEquals("1", badge())
+        assertEquals(listOf("Salt 1 kg"), cartItemsArr.map { it.product_Name })
+        assertEquals(View.VISIBLE, row(list, "Sugar 1 kg").findViewById<View>(R.id.Add_layout).visibility)
+    }
+
+    @Test
+    fun nearbyStoresByDistance() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val lm = app.getSystemService(LocationManager::class.java)
+        val hebbal = Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.0358; longitude = 77.5970; time = System.currentTimeMillis() }
+        val f = drawerAt(R.id.nav_kiranastores) as DiscoverFragment
+        val list = f.requireView().findViewById<ListView>(R.id.listViewDiscover)
+        AppHost.idleUntil { shadowOf(lm).simulateLocation(hebbal); list.adapter.count > 0 }
+        val sent = JsonParser.parseString(server.requestsTo("storediscovery").single().body).asJsonObject
+        assertEquals(listOf(13.0358, 77.597, 30.0), listOf(sent.get("lnt").asDouble, sent.get("lng").asDouble, sent.get("distance").asDouble))
+        // Within 30 miles only (not Hyderabad or San Jose); the best store first, then nearest first.
+        val rows = (0 until list.adapter.count).map { list.adapter.getItem(it) as Stores }
+        assertEquals(listOf("Green Basket Grocers", "Hebbal Corner Kirana", "Spice Route Kitchen"), rows.map { it.storeName })
+        assertEquals(listOf(1, 0, 0), rows.map { it.bestshop })
+        assertTrue(rows[1].distance!!.toDouble() < rows[2].distance!!.toDouble())
     }
 }
