@@ -156,6 +156,9 @@ class StoreJobsTest {
         assertEquals(CartActivity::class.java.name, toCart.component!!.className)
         assertEquals("STR1002", toCart.getStringExtra("scannedStoreId"))
         assertEquals(listOf("Butter Naan" to 2), cartItemsArr.map { it.product_Name to it.quantity })
+        val cart = Robolectric.buildActivity(CartActivity::class.java, toCart).setup().get()
+        AppHost.idleUntil(500)
+        assertTrue(AppHost.texts(cart.window.decorView).containsAll(listOf("Current items", "Butter Naan", "2")))
     }
 
     @Test
