@@ -94,7 +94,6 @@ class StoreState(private val state: ServerState) {
         }).also { stores.add(it) }
 
     fun store(storeId: String): Store? = stores.firstOrNull { it.storeId == storeId.trim() }
-    fun storeNamed(name: String): Store = stores.first { it.storeName == name }
     fun product(productId: String): Product? = products.firstOrNull { it.productId == productId.trim() }
     fun productsOf(storeId: String): List<Product> = products.filter { it.storeId == storeId.trim() }
     fun storesIn(city: String): List<Store> = stores.filter { it.city.equals(city.trim(), ignoreCase = true) }
@@ -204,7 +203,6 @@ internal fun productJson(server: ReplacementServer, p: Product, user: String = "
         "emailAddress" to p.storeId,
         "storeId" to p.storeId,
         "categoryName" to p.categoryName,
-        "createdDate" to "2024-01-01 10:00:00",
         "coupon" to p.coupon,
         "endDate" to p.str("endDate"),
         "userBo" to store?.let { userBoJson(it) },
@@ -216,7 +214,6 @@ internal fun productJson(server: ReplacementServer, p: Product, user: String = "
                 "imageType" to "png", "productId" to p.productId, "emailAddress" to p.storeId)
         },
         "relatedProductsBos" to p.relatedIds.map { linkedMapOf("productId" to p.productId, "relatedProductId" to it) },
-        "url" to server.urlFor("stores/${p.storeId}"),
         "productRating" to p.str("productRating"),
         "gst" to (store?.str("gst") ?: "0"),
         "cgst" to (store?.str("cgst") ?: "0"),
