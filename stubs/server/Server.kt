@@ -47,6 +47,7 @@ class ReplacementServer(port: Int = 0) {
     init {
         registerRegistryRoutes(this)
         registerAccountRoutes(this)
+        registerSavedRoutes(this)
         http.createContext("/") { exchange -> handle(exchange) }
     }
 

@@ -113,6 +113,7 @@ class ServerState {
      */
     val orders = ArrayList<JsonObject>()
     val outbox = Outbox()
+    val saved = SavedState()
 
     /** Points a referrer earns per credited referral (5 referrals = 250 units of money). */
     val referralCreditPoints = 50000

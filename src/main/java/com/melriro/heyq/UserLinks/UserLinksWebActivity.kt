@@ -119,7 +119,6 @@ class UserLinksWebActivity : AppCompatActivity() {
                 putExtra(Intent.EXTRA_TEXT, linkStr)
             }
 
-            startActivity(sendIntent)
             val shareIntent = Intent.createChooser(sendIntent, "Share data using")
             startActivity(shareIntent)
         }else{

@@ -501,6 +501,8 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
                             ).show()
                         }
                         returnFromGetStoreProducts(bo.bos, "Success")
+                        // Stored locally, as the notifications tab does, so a row's details screen finds it.
+                        for (k in bo.bos) databaseHelper.insertProduct(k)
                     }
                 }
             }
