@@ -47,7 +47,11 @@ class ReplacementServer(port: Int = 0) {
     init {
         registerRegistryRoutes(this)
         registerAccountRoutes(this)
+<<<<<<< HEAD
         registerSavedRoutes(this)
+=======
+        registerStoreRoutes(this)
+>>>>>>> i5
         http.createContext("/") { exchange -> handle(exchange) }
     }
 
