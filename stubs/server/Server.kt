@@ -47,11 +47,8 @@ class ReplacementServer(port: Int = 0) {
     init {
         registerRegistryRoutes(this)
         registerAccountRoutes(this)
-<<<<<<< HEAD
-        registerSavedRoutes(this)
-=======
         registerStoreRoutes(this)
->>>>>>> i5
+        registerSavedRoutes(this)
         http.createContext("/") { exchange -> handle(exchange) }
     }
 
