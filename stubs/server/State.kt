@@ -114,7 +114,7 @@ class ServerState {
     val orders = ArrayList<JsonObject>()
     val outbox = Outbox()
     val stores = StoreState(this)
-    val saved = SavedState()
+    val userLinks = UserLinkState()
 
     /** Points a referrer earns per credited referral (5 referrals = 250 units of money). */
     val referralCreditPoints = 50000

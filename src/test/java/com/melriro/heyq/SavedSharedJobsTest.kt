@@ -7,7 +7,14 @@ import android.widget.ListView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
+import com.melriro.heyq.API.Products
 import com.melriro.heyq.API.SavedLinks
+import com.melriro.heyq.API.SharedProducts
+import com.melriro.heyq.Profile.ui.Notifications.NotificationsDetailsActivity
+import com.melriro.heyq.SharedItems.ProductShareItemActivity
+import com.melriro.heyq.SharedItems.SharedDetailsActivity
+import com.melriro.heyq.StoreList.StoreListActivity
+import android.widget.TextView
 import com.melriro.heyq.Profile.SideMenuActivity
 import com.melriro.heyq.UserLinks.UserLinksWebActivity
 import com.sun.net.httpserver.HttpServer
@@ -36,6 +43,8 @@ class SavedSharedJobsTest {
     @Before
     fun host() {
         AppHost.startProviders()
+        // A fresh process, as on a phone: FileProvider keeps the previous test's cache folder in a static map.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         server = AppHost.startServer()
     }
 
@@ -76,13 +85,141 @@ class SavedSharedJobsTest {
         shadowOf(list).onScrollListener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
     }
 
+    /** The share chooser the screen started last: its ACTION_SEND intent. */
+    private fun sharedIntent(fragment: Fragment): Intent {
+        val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun job29SavedProducts() {
+        val user = AppHost.signIn(server)
+        val stores = server.state.stores
+        val (rice, dal) = stores.productsOf("STR1001").take(2)
+        stores.save(user.phoneNumber, rice.productId)
+        stores.save(user.phoneNumber, dal.productId)
+
+        val fragment = openFromDrawer(R.id.nav_saved_products)
+        val list = fragment.requireView().findViewById<ListView>(R.id.saved_products_list)
+        val rows = { (0 until list.adapter.count).map { (list.adapter.getItem(it) as Products).product_Name } }
+        assertTrue(AppHost.idleUntil { rows() == listOf(dal.name, rice.name) })
+
+        // Unsave removes it on the server and from the list.
+        list.adapter.getView(0, null, list).findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(AppHost.idleUntil { rows() == listOf(rice.name) })
+        assertEquals(listOf(rice.productId), stores.savedBy(user.phoneNumber).map { it.productId })
+
+        // Share records the share and offers the card as an image.
+        val row = list.adapter.getView(0, null, list)
+        shadowOf(fragment.requireActivity()).clearNextStartedActivities()
+        row.findViewById<View>(R.id.shareButton).performClick()
+        assertTrue(AppHost.idleUntil { stores.sharesBy(user.phoneNumber).isNotEmpty() })
+        AppHost.idleUntil(300)
+        val send = sharedIntent(fragment)
+        assertEquals("image/jpg", send.type)
+        assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://com.melriro.heyq.provider/"))
+
+        // Go to store opens the product's store.
+        row.findViewById<View>(R.id.goto_store_button).performClick()
+        val store = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(StoreListActivity::class.java.name to "STR1001", store.component!!.className to store.getStringExtra("email_id"))
+
+        // The row opens its details, though no other screen stored the product before.
+        row.performClick()
+        val details = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(NotificationsDetailsActivity::class.java.name, details.component!!.className)
+        val shown = Robolectric.buildActivity(NotificationsDetailsActivity::class.java, details).setup().get()
+        assertEquals(rice.name, text(shown, R.id.productTitle))
+    }
+
+    @Test
+    fun job31SharedItemsAndAScannedCard() {
+        val user = AppHost.signIn(server)
+        server.state.findUser(user.phoneNumber)!!.profile.apply { firstName = "Asha"; lastName = "Rao" }
+        val stores = server.state.stores
+        val (rice, dal) = stores.productsOf("STR1001").take(2)
+        val first = stores.share(user.phoneNumber, rice.productId, "STR1001", rice.discountPrice, rice.coupon, "product")
+        stores.share(user.phoneNumber, dal.productId, "STR1001", dal.discountPrice, dal.coupon, "product")
+        stores.recordScan("9123456780", "STR1001", rice.productId)    // a friend scanned the rice card
+
+        val fragment = openFromDrawer(R.id.nav_shared_items)
+        val list = fragment.requireView().findViewById<ListView>(R.id.listViewSharedItems)
+        val items = { (0 until list.adapter.count).map { list.adapter.getItem(it) as SharedProducts } }
+        assertTrue(AppHost.idleUntil { items().map { it.productBo!!.product_Name } == listOf(dal.name, rice.name) })
+        val riceRow = { list.adapter.getView(1, null, list) }
+
+        // Save, then unsave: the server's record and the row's flag follow.
+        riceRow().findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(AppHost.idleUntil { items().size == 2 && items()[1].productBo!!.isSaved == "1" })
+        assertTrue(stores.isSaved(user.phoneNumber, rice.productId))
+        riceRow().findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(AppHost.idleUntil { items().size == 2 && items()[1].productBo!!.isSaved == "0" })
+        assertFalse(stores.isSaved(user.phoneNumber, rice.productId))
+
+        // Share again: a new share record and the card in a chooser.
+        shadowOf(fragment.requireActivity()).clearNextStartedActivities()
+        riceRow().findViewById<View>(R.id.shareButton).performClick()
+        assertTrue(AppHost.idleUntil { stores.sharesBy(user.phoneNumber).size == 3 })
+        AppHost.idleUntil(300)
+        assertEquals("image/jpg", sharedIntent(fragment).type)
+
+        riceRow().findViewById<View>(R.id.goto_store_button).performClick()
+        assertEquals("STR1001", shadowOf(fragment.requireActivity()).nextStartedActivity.getStringExtra("email_id"))
+
+        // Details: the share's code, its scans and the QR image.
+        riceRow().performClick()
+        val open = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(SharedDetailsActivity::class.java.name, open.component!!.className)
+        val details = Robolectric.buildActivity(SharedDetailsActivity::class.java, open).setup().get()
+        assertTrue(AppHost.idleUntil { text(details, R.id.productTitle) == first.code })
+        assertEquals("1", text(details, R.id.noScannedText))
+
+        // Someone who scanned the card sees the sharer, the code, the date and the discount.
+        val scanned = Robolectric.buildActivity(ProductShareItemActivity::class.java,
+            Intent(details, ProductShareItemActivity::class.java).putExtra("product_id", rice.productId).putExtra("user_id", user.phoneNumber)).setup().get()
+        assertTrue(AppHost.idleUntil { text(scanned, R.id.coupon_val) == first.code })
+        assertEquals(listOf("Asha Rao", user.phoneNumber, "₹ ${rice.discountPrice}"),
+            listOf(text(scanned, R.id.qr_code_title), text(scanned, R.id.person_phone), text(scanned, R.id.discount_val)))
+        assertEquals(com.melriro.heyq.Profile.DateUtils().getPushNotificationsDate(first.createdDate), text(scanned, R.id.shared_on_val))
+    }
+
+    @Test
+    fun pagingStopsAtTheLastPage() {
+        val user = AppHost.signIn(server)
+        val stores = server.state.stores
+        stores.products.take(12).forEach { stores.save(user.phoneNumber, it.productId) }
+        stores.products.take(3).forEach { stores.share(user.phoneNumber, it.productId, it.storeId, it.discountPrice, it.coupon, "product") }
+        val offsets = { name: String -> server.requestsTo(name).map { com.google.gson.JsonParser.parseString(it.body).asJsonObject.get("dbId").asString } }
+
+        // Saved products: a full page asks for the next; the short page after it still may; an empty page ends it.
+        val saved = openFromDrawer(R.id.nav_saved_products).requireView().findViewById<ListView>(R.id.saved_products_list)
+        assertTrue(AppHost.idleUntil { saved.adapter.count == 10 })
+        scrollToBottom(saved)
+        assertTrue(AppHost.idleUntil { saved.adapter.count == 12 })
+        scrollToBottom(saved)
+        assertTrue(AppHost.idleUntil { ShadowToast.getTextOfLatestToast() == "No more records found." })
+        scrollToBottom(saved)
+        AppHost.idleUntil(300)
+        assertEquals(listOf("0", "10", "12"), offsets("issavedproductslist"))
+
+        // Shared items: a page under 10 rows asks for no more.
+        val shared = openFromDrawer(R.id.nav_shared_items).requireView().findViewById<ListView>(R.id.listViewSharedItems)
+        assertTrue(AppHost.idleUntil { shared.adapter.count == 3 })
+        scrollToBottom(shared)
+        assertEquals("No more records.", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("0"), offsets("heyq_usersharedproductsdata"))
+    }
+
     @Test
     fun job30SavedLinksWithPreviewsAndTheBrowser() {
         val user = AppHost.signIn(server)
         val site = servePages("/shop" to """<html><head><meta property="og:image" content="/img/shop.png"></head><body>Shop</body></html>""")
-        server.state.saved.links.add(SavedLink(user.phoneNumber, "127.0.0.1", "$site/shop", server.state.now()))
+        server.state.userLinks.links.add(SavedLink(user.phoneNumber, "127.0.0.1", "$site/shop", server.state.now()))
         val unreachable = "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/gone"
-        server.state.saved.links.add(SavedLink(user.phoneNumber, "127.0.0.1", unreachable, server.state.now()))
+        server.state.userLinks.links.add(SavedLink(user.phoneNumber, "127.0.0.1", unreachable, server.state.now()))
 
         val fragment = openFromDrawer(R.id.nav_saved_links)
         val list = fragment.requireView().findViewById<ListView>(R.id.list_view_savedlinks)
@@ -110,7 +247,7 @@ class SavedSharedJobsTest {
         browser.onOptionsItemSelected(menu.findItem(R.id.save_button))
         assertTrue(AppHost.idleUntil { ShadowToast.getTextOfLatestToast() == "Saved Link." })
         assertEquals(listOf("example.org" to "https://www.example.org/menu"),
-            server.state.saved.linksOf(user.phoneNumber).take(1).map { it.siteName to it.siteLink })
+            server.state.userLinks.linksOf(user.phoneNumber).take(1).map { it.siteName to it.siteLink })
 
         shadowOf(browser).clearNextStartedActivities()
         browser.onOptionsItemSelected(menu.findItem(R.id.share_button))
@@ -132,7 +269,7 @@ class SavedSharedJobsTest {
             "/none" to """<head><title>No image</title></head>"""
         )
         val paths = listOf("/og", "/src", "/apple", "/icon", "/none")
-        paths.forEach { server.state.saved.links.add(SavedLink(user.phoneNumber, "127.0.0.1", site + it, server.state.now())) }
+        paths.forEach { server.state.userLinks.links.add(SavedLink(user.phoneNumber, "127.0.0.1", site + it, server.state.now())) }
 
         val list = openFromDrawer(R.id.nav_saved_links).requireView().findViewById<ListView>(R.id.list_view_savedlinks)
         assertTrue(AppHost.idleUntil(15000) { list.adapter.count == paths.size })
