@@ -1,21 +1,27 @@
 package com.melriro.heyq
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.widget.AbsListView
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonParser
 import com.melriro.heyq.API.Products
 import com.melriro.heyq.API.SavedLinks
 import com.melriro.heyq.API.SharedProducts
+import com.melriro.heyq.Profile.DateUtils
+import com.melriro.heyq.Profile.SideMenuActivity
 import com.melriro.heyq.Profile.ui.Notifications.NotificationsDetailsActivity
 import com.melriro.heyq.SharedItems.ProductShareItemActivity
 import com.melriro.heyq.SharedItems.SharedDetailsActivity
 import com.melriro.heyq.StoreList.StoreListActivity
-import android.widget.TextView
-import com.melriro.heyq.Profile.SideMenuActivity
 import com.melriro.heyq.UserLinks.UserLinksWebActivity
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.ReplacementServer
 import stubserver.SavedLink
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 
 /** Jobs 29–31: saved products, saved links and the in-app browser, shared items; and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +51,7 @@ class SavedSharedJobsTest {
     fun host() {
         AppHost.startProviders()
         // A fresh process, as on a phone: FileProvider keeps the previous test's cache folder in a static map.
-        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         server = AppHost.startServer()
     }
 
@@ -92,7 +99,7 @@ class SavedSharedJobsTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
-    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     @Test
     fun job29SavedProducts() {
@@ -120,7 +127,7 @@ class SavedSharedJobsTest {
         AppHost.idleUntil(300)
         val send = sharedIntent(fragment)
         assertEquals("image/jpg", send.type)
-        assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://com.melriro.heyq.provider/"))
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://com.melriro.heyq.provider/"))
 
         // Go to store opens the product's store.
         row.findViewById<View>(R.id.goto_store_button).performClick()
@@ -183,7 +190,7 @@ class SavedSharedJobsTest {
         assertTrue(AppHost.idleUntil { text(scanned, R.id.coupon_val) == first.code })
         assertEquals(listOf("Asha Rao", user.phoneNumber, "₹ ${rice.discountPrice}"),
             listOf(text(scanned, R.id.qr_code_title), text(scanned, R.id.person_phone), text(scanned, R.id.discount_val)))
-        assertEquals(com.melriro.heyq.Profile.DateUtils().getPushNotificationsDate(first.createdDate), text(scanned, R.id.shared_on_val))
+        assertEquals(DateUtils().getPushNotificationsDate(first.createdDate), text(scanned, R.id.shared_on_val))
     }
 
     @Test
@@ -192,7 +199,7 @@ class SavedSharedJobsTest {
         val stores = server.state.stores
         stores.products.take(12).forEach { stores.save(user.phoneNumber, it.productId) }
         stores.products.take(3).forEach { stores.share(user.phoneNumber, it.productId, it.storeId, it.discountPrice, it.coupon, "product") }
-        val offsets = { name: String -> server.requestsTo(name).map { com.google.gson.JsonParser.parseString(it.body).asJsonObject.get("dbId").asString } }
+        val offsets = { name: String -> server.requestsTo(name).map { JsonParser.parseString(it.body).asJsonObject.get("dbId").asString } }
 
         // Saved products: a full page asks for the next; the short page after it still may; an empty page ends it.
         val saved = openFromDrawer(R.id.nav_saved_products).requireView().findViewById<ListView>(R.id.saved_products_list)
@@ -218,7 +225,7 @@ class SavedSharedJobsTest {
         val user = AppHost.signIn(server)
         val site = servePages("/shop" to """<html><head><meta property="og:image" content="/img/shop.png"></head><body>Shop</body></html>""")
         server.state.userLinks.links.add(SavedLink(user.phoneNumber, "127.0.0.1", "$site/shop", server.state.now()))
-        val unreachable = "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/gone"
+        val unreachable = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/gone"
         server.state.userLinks.links.add(SavedLink(user.phoneNumber, "127.0.0.1", unreachable, server.state.now()))
 
         val fragment = openFromDrawer(R.id.nav_saved_links)
@@ -235,7 +242,7 @@ class SavedSharedJobsTest {
         val open = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(UserLinksWebActivity::class.java.name, open.component!!.className)
         val saved = Robolectric.buildActivity(UserLinksWebActivity::class.java, open).setup().get()
-        assertEquals("$site/shop", shadowOf(saved.findViewById<android.webkit.WebView>(R.id.userlink_webview)).lastLoadedUrl)
+        assertEquals("$site/shop", shadowOf(saved.findViewById<WebView>(R.id.userlink_webview)).lastLoadedUrl)
         val savedMenu = MenuBuilder(saved).also { saved.onCreateOptionsMenu(it) }
         assertFalse(savedMenu.findItem(R.id.save_button).isVisible)
 
