@@ -338,8 +338,8 @@ class NotificationsDetailsActivity : AppCompatActivity() {
 
         loadAllDetailsOnUI(productId)
 
-        // isSaved() returning "0" means not saved. Any other value shows the saved icon.
-        val drawableId = if(product.isSaved == "0") R.drawable.save_card else R.drawable.saved_card
+        // The saved flag is the local record's saveStoreRecord: "no" shows the unsaved icon.
+        val drawableId = if(product.saveStoreRecord == "no") R.drawable.save_card else R.drawable.saved_card
         saveButton.setBackgroundResource(drawableId)
 
         saveButton.setOnClickListener(object : View.OnClickListener{
@@ -347,7 +347,7 @@ class NotificationsDetailsActivity : AppCompatActivity() {
 
                 // An empty phone number falls back to the email as the user id sent to the server.
                 val email = if (sharedPref.phoneNumber?.length == 0) sharedPref.email else sharedPref.phoneNumber
-                if (product.isSaved == "0"){
+                if (product.saveStoreRecord == "no"){
                     Reachability().updateActionEvent("Save_Item", "Save_Item")
                     // The icon changes at once, before the server answers. The indicator is
                     // cleared in returnToStoreList when a response comes back.
@@ -370,6 +370,8 @@ class NotificationsDetailsActivity : AppCompatActivity() {
                         saveCategoriesToServerWhenClickOnUnSave(email!!, product, url)
                     }
                 }
+                product.saveStoreRecord = if (product.saveStoreRecord == "no") "yes" else "no"
+                databaseHelper.insertProduct(product)
 
             }
         })

@@ -196,7 +196,7 @@ class NotificationsFragment : Fragment() {
                             if (requireView().findViewById<ListView>(R.id.listView_notifications).lastVisiblePosition - requireView().findViewById<ListView>(R.id.listView_notifications).headerViewsCount -
                                 requireView().findViewById<ListView>(R.id.listView_notifications).footerViewsCount >= myListAdapter.count - 1) {
                                 println("scroll reached bottom " + firstCallCount)
-                                if (firstCallCount == 1 && myListAdapter.count > 18) {
+                                if (firstCallCount == 1 && myListAdapter.count > 9) {
                                     println("scroll reached bottom")
                                     firstCallCount += 1
                                     getStoreProductList(notificationsAr.size.toString())
