@@ -119,7 +119,7 @@ class OrderState(private val state: ServerState) {
             addProperty("orderSgst", req.str("sgst").ifEmpty { "0" })
             addProperty("orderCgstPer", req.str("orderCgstPer").ifEmpty { "0" })
             addProperty("orderSgstPer", req.str("orderSgstPer").ifEmpty { "0" })
-            addProperty("orderAmountRefund", "0")
+            addProperty("orderAmountRefund", "")
             add("items", JsonArray())
         }
         setAddress(order, user, req.str("addressId"))

@@ -49,6 +49,8 @@ class ReplacementServer(port: Int = 0) {
         registerAccountRoutes(this)
         registerStoreRoutes(this)
         registerOrderRoutes(this)
+        registerOrderViewRoutes(this)
+        registerNotificationRoutes(this)
         http.createContext("/") { exchange -> handle(exchange) }
     }
 

@@ -115,6 +115,7 @@ class ServerState {
     val outbox = Outbox()
     val stores = StoreState(this)
     val orderState = OrderState(this)
+    val notifications = NotificationState(this)
 
     /** Points a referrer earns per credited referral (5 referrals = 250 units of money). */
     val referralCreditPoints = 50000
