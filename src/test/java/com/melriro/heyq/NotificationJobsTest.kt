@@ -59,19 +59,28 @@ class NotificationJobsTest {
         return Robolectric.buildActivity(SideMenuActivity::class.java, intent).setup().get()
     }
 
-    private fun titles(list: ListView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.notifi_title).text.toString() }
+    /** The titles of the list's rows as its adapter draws them. */
+    private fun titles(list: ListView) = (0 until list.adapter.count).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.notifi_title).text.toString() }
+
+    /** The row at [index], scrolled into view. */
+    private fun rowAt(list: ListView, index: Int): android.view.View {
+        list.setSelection(index)
+        AppHost.idleUntil(300)
+        return list.getChildAt(index - list.firstVisiblePosition)
+    }
 
     @Test
     fun job25NotificationTabs() {
         OrderSeed.place(server, user, "STR1001", "P100101" to 1)
         val side = drawer()
         side.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_notifications, 0)
+        assertTrue(AppHost.idleUntil { side.findViewById<ListView>(R.id.listView_notifications) != null })
         val list = side.findViewById<ListView>(R.id.listView_notifications)
         val count = side.findViewById<TextView>(R.id.textView_noti_unread)
-        assertTrue(AppHost.idleUntil { list.childCount == 1 })
+        assertTrue(AppHost.idleUntil { list.adapter.count == 1 })
         assertEquals(listOf("#HQ5001 - Order has been placed."), titles(list))
         assertEquals("You have  1 unread order notifications", count.text.toString())
-        list.getChildAt(0).performClick()
+        rowAt(list, 0).performClick()
         shadowOf(side).nextStartedActivity.let {
             assertEquals(OrderDetailsActivity::class.java.name, it.component!!.className)
             assertEquals("Notifications", it.getStringExtra("From"))
@@ -82,13 +91,10 @@ class NotificationJobsTest {
         assertTrue(AppHost.idleUntil { list.adapter.count == 10 })
         assertEquals("You have  10 unread notifications", count.text.toString())
         assertEquals("13.85% off on Basmati Rice 5 kg", titles(list)[0])
-        list.setSelection(9)
-        AppHost.idleUntil(300)
+        rowAt(list, 9)
         shadowOf(list).onScrollListener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
         assertTrue(AppHost.idleUntil { list.adapter.count == 20 })
-        list.setSelection(0)
-        AppHost.idleUntil(300)
-        list.getChildAt(0).performClick()
+        rowAt(list, 0).performClick()
         shadowOf(side).nextStartedActivity.let {
             assertEquals(NotificationsDetailsActivity::class.java.name, it.component!!.className)
             assertEquals("P100101", it.getStringExtra("productId"))
@@ -98,7 +104,7 @@ class NotificationJobsTest {
         assertTrue(AppHost.idleUntil { list.adapter.count == 3 })
         assertEquals(listOf("Author Meet and Greet", "Fresh Fruit Fridays", "Monsoon Staples Week"), titles(list))
         assertEquals("You have  3 unread campaigns", count.text.toString())
-        list.getChildAt(2).performClick()
+        rowAt(list, 2).performClick()
         shadowOf(side).nextStartedActivity.let {
             assertEquals(CampaignDetailsActivity::class.java.name, it.component!!.className)
             assertEquals("CMP501", it.getStringExtra("campaignId"))
@@ -133,7 +139,9 @@ class NotificationJobsTest {
 
         deal.findViewById<ImageButton>(R.id.shareButton).performClick()
         assertTrue(AppHost.idleUntil { shadowOf(deal).peekNextStartedActivity() != null })
-        val shared = shadowOf(deal).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val started = shadowOf(deal).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, started.action)
+        val shared = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
         assertEquals("P100105", server.state.stores.shares.single().productId)
 
@@ -145,8 +153,8 @@ class NotificationJobsTest {
     fun job27CampaignDetails() {
         val side = drawer("got_push" to "Yes", "type" to "campaign")
         val list = side.findViewById<ListView>(R.id.listView_notifications)
-        assertTrue(AppHost.idleUntil { list.childCount == 3 })
-        list.getChildAt(1).performClick()
+        assertTrue(AppHost.idleUntil { list.adapter.count == 3 })
+        rowAt(list, 1).performClick()
         val campaign = Robolectric.buildActivity(CampaignDetailsActivity::class.java, shadowOf(side).nextStartedActivity).setup().get()
         val phone = campaign.findViewById<TextView>(R.id.phone_num_val)
         assertTrue(AppHost.idleUntil { phone.text == "8041234567" })
@@ -156,7 +164,7 @@ class NotificationJobsTest {
 
         phone.performClick()
         assertEquals(listOf(Manifest.permission.CALL_PHONE), shadowOf(campaign).lastRequestedPermission.requestedPermissions.toList())
-        assertEquals(null, shadowOf(campaign).nextStartedActivity)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(campaign).nextStartedActivity.action)
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
         campaign.onRequestPermissionsResult(100, arrayOf(Manifest.permission.CALL_PHONE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         shadowOf(campaign).nextStartedActivity.let {
@@ -186,8 +194,8 @@ class NotificationJobsTest {
     private fun openDeal(index: Int): NotificationsDetailsActivity {
         val side = drawer("got_push" to "Yes", "type" to "product")
         val list = side.findViewById<ListView>(R.id.listView_notifications)
-        assertTrue(AppHost.idleUntil { list.childCount > index })
-        list.getChildAt(index).performClick()
+        assertTrue(AppHost.idleUntil { list.adapter.count > index })
+        rowAt(list, index).performClick()
         return Robolectric.buildActivity(NotificationsDetailsActivity::class.java, shadowOf(side).nextStartedActivity).setup().get()
     }
 
