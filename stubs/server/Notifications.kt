@@ -1,10 +1,11 @@
 // Replacement backend: a stand-in for the app's real server, which can't be had.
 // This file holds the user's notifications and serves them: order notifications (made when an
-// order is created, updated or cancelled) with their viewed flag, product deals (the discounted
-// products of stores the user scanned or saved from) with their viewed flag, and campaigns (loaded
-// from stubs/server/campaigns.json, for the users who scanned or saved from the campaign's store)
-// with their member flag, and the campaign store's record. Each list answers the unread entries,
-// newest first, as the app's titles count them ("You have N unread ...").
+// order is created, updated or cancelled) with their viewed flag; product deals (the discounted
+// products of the stores the user scanned or saved from) with their viewed flag; campaigns (from
+// stubs/server/campaigns.json, for the users who scanned or saved from the campaign's store) with
+// their member flag, and the campaign store's record. A store whose notifications the user
+// blocked sends no deals or campaigns. Each list answers the unread entries, newest first, as the
+// app's titles count them ("You have N unread ...").
 package stubserver
 
 import com.google.gson.JsonObject
@@ -42,10 +43,11 @@ class NotificationState(private val state: ServerState) {
     fun unreadOrderNotifications(customer: String): List<OrderNotification> =
         orderNotificationsOf(customer).filter { it !in viewedOrderNotifications }
 
-    /** The stores the user scanned or saved a product from, scanned ones first. */
+    /** The stores the user scanned or saved a product from, scanned ones first, less those the user blocked. */
     fun storesOf(user: String): List<Store> {
         val st = state.stores
         return (st.scannedStores(user) + st.savedBy(user).mapNotNull { st.store(it.storeId) }).distinct()
+            .filter { !st.isBlocked(user, it.storeId) }
     }
 
     /** The user's unviewed deals: discounted products of [storesOf] the user, in store and seed order. */
