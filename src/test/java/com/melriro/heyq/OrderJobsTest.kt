@@ -252,7 +252,8 @@ object OrderSeed {
             })
             when (pay) {
                 "online" -> {
-                    val checkout = call(server, "razorpay_order", "action" to "createOrder", "amount" to total * 100, "usertoken" to user.token)
+                    val paymentUrl = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.razorOrderIdURL)).lastPathSegment!!
+                    val checkout = call(server, paymentUrl, "action" to "createOrder", "amount" to total * 100, "usertoken" to user.token)
                     val (paymentId, _) = server.state.orderState.checkout.pay(checkout.get("id").asString)
                     payment(server, user, orderId, total, paymentId, "Paid", "Online", checkout.get("id").asString)
                 }
