@@ -1,6 +1,7 @@
 package com.melriro.heyq
 
 import android.view.View
+import androidx.core.content.FileProvider
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.provider.FirebaseInitProvider
@@ -22,6 +23,8 @@ object AppHost {
     fun startProviders() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.melriro.heyq.firebaseinitprovider")
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.melriro.heyq.com.squareup.picasso")
+        // A new app process has no FileProvider roots cached; Robolectric keeps the last test's (its own temp dirs).
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Starts the replacement server on a free port and points the app's calls at it (heyq.server). */

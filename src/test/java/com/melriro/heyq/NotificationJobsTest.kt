@@ -138,10 +138,8 @@ class NotificationJobsTest {
         assertEquals(QRImageActivity::class.java.name, shadowOf(deal).nextStartedActivity.component!!.className)
 
         deal.findViewById<ImageButton>(R.id.shareButton).performClick()
-        assertTrue(AppHost.idleUntil { shadowOf(deal).peekNextStartedActivity() != null })
-        val started = shadowOf(deal).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, started.action)
-        val shared = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(AppHost.idleUntil { shadowOf(deal).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
+        val shared = shadowOf(deal).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, shared.action)
         assertEquals("P100105", server.state.stores.shares.single().productId)
 

@@ -106,8 +106,7 @@ class OrderJobsTest {
 
         // The invoice: a PDF of this order, fetched and opened.
         details.findViewById<Button>(R.id.pay_button).also { assertEquals("Download Invoice", it.text) }.performClick()
-        val opened = AppHost.idleUntil { shadowOf(details).peekNextStartedActivity() != null }
-        assertTrue(opened)
+        assertTrue(AppHost.idleUntil { shadowOf(details).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
         val view = shadowOf(details).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", view.type)
         val pdf = File(details.getExternalFilesDir("heyq_pdf"), "HQ5001.pdf").readText(Charsets.ISO_8859_1)
