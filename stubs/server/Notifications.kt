@@ -14,7 +14,7 @@ import java.io.File
 import java.util.Collections
 import java.util.IdentityHashMap
 
-/** A campaign of the seed; [userId] is its store owner's login. */
+/** A campaign of the seed, sent by its store (whose owner logs in with the store's e-mail address). */
 class Campaign(val json: JsonObject) {
     val campaignId: String get() = json.get("campaignId").asString
     val storeId: String get() = json.get("storeId").asString
