@@ -49,6 +49,9 @@ class ReplacementServer(port: Int = 0) {
         registerAccountRoutes(this)
         registerStoreRoutes(this)
         registerSavedRoutes(this)
+        registerOrderRoutes(this)
+        registerOrderViewRoutes(this)
+        registerNotificationRoutes(this)
         http.createContext("/") { exchange -> handle(exchange) }
     }
 
