@@ -86,10 +86,11 @@ internal fun registerAccountRoutes(server: ReplacementServer) {
         Reply.json(linkedMapOf("responseMessage" to "records successfully updated", "id" to user.userId))
     }
 
-    // getUserProfile: {numberOfRecords, dbId, emailAddress (phone or e-mail)} -> bos [the user's record].
+    // getUserProfile: {numberOfRecords, dbId, emailAddress (phone or e-mail)} -> bos [the user's record],
+    // empty until the user has saved a profile.
     r.on("user_getIOS") { req ->
         val user = s.findUser(req.str("emailAddress"))
-        if (user != null) Reply.json(linkedMapOf("responseMessage" to "Success", "bos" to listOf(profileJson(user))))
+        if (user != null && user.profile.saved) Reply.json(linkedMapOf("responseMessage" to "Success", "bos" to listOf(profileJson(user))))
         else Reply.json(linkedMapOf("responseMessage" to "No records found", "bos" to emptyList<Any>()))
     }
 
@@ -118,6 +119,7 @@ internal fun registerAccountRoutes(server: ReplacementServer) {
             lat = req.str("lat")
             lng = req.str("lng")
             userType = req.str("userType").ifEmpty { "user" }
+            saved = true
         }
         Reply.json(linkedMapOf(
             "responseMessage" to if (inserted) "records successfully inserted" else "records successfully updated",

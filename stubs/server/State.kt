@@ -28,6 +28,8 @@ class Profile {
     var userType = "user"
     /** "yes"/"no" from the deals switch (heyq_enablenotification). */
     var userNotification = "no"
+    /** False until the first save: until then user_getIOS finds no profile (a new user). */
+    var saved = false
 }
 
 /**

@@ -29,7 +29,7 @@ class SharedPref(context: Context) {
     private val LOGIN_TOKEN ="token"
     private val VALIDATION_FLAG ="No"
 
-    private val DATE_COUNTER ="No"
+    private val DATE_COUNTER ="dateCounter"
 
     /**
      * Mode 0 is MODE_PRIVATE, so only this app can read the file.

@@ -129,8 +129,7 @@ class EnterPinActivity : AppCompatActivity() {
                     url
                 )
             } else {
-                login_id = phoneNumberTextView.text.toString()
-                val email = phoneNumberTextView.text.toString()
+                val email = login_id!!
                 val pin = pinTextView.text.toString()
                 val url = resources.getString(R.string.registerUserURL)
                 val appKey = resources.getString(R.string.app_token)

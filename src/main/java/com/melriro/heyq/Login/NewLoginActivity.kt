@@ -323,6 +323,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
                 println("my return str  ${phoneNumbertextView.text}")
                 val r = SecureRandom()
                 val randomStr = ((1 + r.nextInt(2)) * 10000 + r.nextInt(10000)).toString()
+                otpString = randomStr
                 sendSmsToEmailForToken(
                     phoneNumbertextView.text.toString(),
                     randomStr,

@@ -547,6 +547,8 @@ class ProfileActivity : AppCompatActivity() {
                         }
                     }
                 } else {
+                    // No profile yet: the save goes under the user id the login stored.
+                    idStr = sharedPref.profile_user_id
                     if(sharedPref.country_name_string.equals(resources.getString(R.string.country_india))) {
                         var layout = findViewById<LinearLayout>(R.id.newuser_layout)
                         layout.visibility = View.VISIBLE
