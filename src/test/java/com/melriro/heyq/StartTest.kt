@@ -1,5 +1,7 @@
 package com.melriro.heyq
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.Button
 import android.widget.TextView
 import com.melriro.heyq.AppPreferences.SharedPref
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the launcher activity shows the welcome screen to a new user and routes a signed-in one. */
+/** Job 1: the launcher activity shows the welcome screen to a new user, routes a signed-in one and hands a heyq:// link on. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before
@@ -38,5 +40,17 @@ class StartTest {
         SharedPref(RuntimeEnvironment.getApplication()).apply { phoneNumber = "9876543210"; user_name = "Asha" }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(SideMenuActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun heyqLinkOpensTheAppAndIsHandedOnToTheDrawer() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPref(app).apply { phoneNumber = "919876543210"; user_name = "Asha" }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("heyq://scanapp.example/store/12")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val drawer = shadowOf(main).nextStartedActivity
+        assertEquals(SideMenuActivity::class.java.name, drawer.component!!.className)
+        assertEquals("heyq://scanapp.example/store/12", drawer.getStringExtra("url_data"))
     }
 }
