@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -106,14 +107,14 @@ class AccountJobsTest {
         return ShadowDialog.getLatestDialog() as BottomSheetDialog
     }
 
-    /** Types id and PIN on the login screen and taps Log in; the screen, then, for what follows. */
+    /** Types id and PIN on the login screen and taps Log in, until the app's answer (a toast) shows. */
     private fun logIn(id: String, pin: String, intent: Intent? = null): NewLoginActivity =
         open(NewLoginActivity::class.java, intent).apply {
             type(R.id.phone_number_text, id)
             type(R.id.password_text, pin)
             ShadowToast.reset()
             click(R.id.phone_send_otp_button)
-            AppHost.idleUntil { shadowOf(this).peekNextStartedActivity() != null || toast() != null }
+            AppHost.idleUntil { toast() != null }
         }
 
     // ---- jobs ----
@@ -317,14 +318,13 @@ class AccountJobsTest {
 
     @Test
     fun oneDayGate_validateLaterThenADayOn_drawerHoldsToSettings_homeWontScan_untilVerifiedByCode() {
-        val user = server.state.addUser("919876543210", "1357")
-        val login = logIn("9876543210", "1357")
+        val user = server.state.addUser("asha@example.com", "1357")
+        val login = logIn("asha@example.com", "1357")
         sheet().findViewById<View>(R.id.ValidateLaterButton)!!.performClick()
         next(login, ProfileActivity::class.java)
         assertEquals("No", prefs.validation_flag)
         val format = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.getDefault())
         format.parse(prefs.date_counter) // the day the user postponed, kept apart from the flag
-        prefs.user_name = "Asha Rao"
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         // Within the day every drawer item opens.
@@ -339,6 +339,7 @@ class AccountJobsTest {
         tapDrawer(drawer, R.id.nav_customer_care)
         assertEquals("You have to verify your account to use app features.", toast())
         assertEquals(R.id.nav_home, nav.currentDestination!!.id)
+        ShadowToast.reset()
         drawer.click(R.id.scanGifView)
         assertEquals("You have to verify your account to use app features.", toast())
         nothingStarted(drawer)
@@ -347,10 +348,10 @@ class AccountJobsTest {
 
         // Verified through Home's banner with the code from the outbox: the drawer opens again.
         nav.navigate(R.id.nav_home)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         drawer.click(R.id.validation_btn)
         val sheet = sheet()
-        sheet.findViewById<EditText>(R.id.otp_text)!!.setText(server.outbox.lastCode("919876543210"))
+        sheet.findViewById<EditText>(R.id.otp_text)!!.setText(server.outbox.lastCode("asha@example.com"))
         sheet.findViewById<View>(R.id.validateButton)!!.performClick()
         AppHost.idleUntil { prefs.validation_flag == "Yes" }
         assertEquals("1" to "Yes", user.validationStatus to prefs.validation_flag)
@@ -360,6 +361,6 @@ class AccountJobsTest {
 
     private fun tapDrawer(drawer: Activity, item: Int) {
         drawer.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(item, 0)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
