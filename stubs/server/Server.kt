@@ -48,6 +48,10 @@ class ReplacementServer(port: Int = 0) {
         registerRegistryRoutes(this)
         registerAccountRoutes(this)
         registerStoreRoutes(this)
+        registerSavedRoutes(this)
+        registerOrderRoutes(this)
+        registerOrderViewRoutes(this)
+        registerNotificationRoutes(this)
         http.createContext("/") { exchange -> handle(exchange) }
     }
 

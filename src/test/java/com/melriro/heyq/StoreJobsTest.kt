@@ -55,13 +55,14 @@ import stubserver.ReplacementServer
 @RunWith(RobolectricTestRunner::class)
 class StoreJobsTest {
     private lateinit var server: ReplacementServer
+    private lateinit var user: String
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun host() {
         AppHost.startProviders()
         server = AppHost.startServer()
-        AppHost.signIn(server)
+        user = AppHost.signIn(server).login
     }
 
     @After
@@ -85,7 +86,6 @@ class StoreJobsTest {
 
     @Test
     fun job13StoreProductList() {
-        val user = "9876543210"
         val a = storeList("STR1002")
         val list = a.findViewById<ListView>(R.id.listViewStore)
         AppHost.idleUntil { list.adapter.count == 10 }
@@ -105,7 +105,8 @@ class StoreJobsTest {
 
         // Search.
         a.findViewById<SearchView>(R.id.searchbarStore).setQuery("Naan", true)
-        AppHost.idleUntil(1500)
+        AppHost.idleUntil { server.requestsTo("product_list").size == 5 }    // typing and submitting both search
+        AppHost.idleUntil(300)
         assertEquals(listOf("Butter Naan", "Garlic Naan"), names(list))
 
         // Category filter: choose two categories and apply.
@@ -120,7 +121,7 @@ class StoreJobsTest {
         }
         f.findViewById<View>(R.id.apply_filter_button).performClick()
         shadowOf(a).receiveResult(toFilter.intent, shadowOf(f).resultCode, shadowOf(f).resultIntent)
-        AppHost.idleUntil(1500)
+        AppHost.idleUntil { products(list).map { it.categoryName }.toSet() == setOf("Breads", "Desserts") }
         assertEquals(setOf("Breads", "Desserts"), products(list).map { it.categoryName }.toSet())
         assertEquals("(2 Filters)", a.findViewById<TextView>(R.id.filter_type_text).text.toString())
 
@@ -163,7 +164,6 @@ class StoreJobsTest {
 
     @Test
     fun job14ItemDetails() {
-        val user = "9876543210"
         val a = storeList("STR1001")
         val list = a.findViewById<ListView>(R.id.listViewStore)
         AppHost.idleUntil { list.adapter.count == 10 }
@@ -240,7 +240,7 @@ class StoreJobsTest {
         assertEquals(server.state.stores.storesIn("Bengaluru").map { it.storeName }, rows)
 
         a.findViewById<SearchView>(R.id.searchbarStore).setQuery("Spice", true)
-        AppHost.idleUntil { list.adapter.count == 1 }
+        AppHost.idleUntil { server.requestsTo("cityscan").size == 4 }    // typing and submitting both search
         AppHost.idleUntil(300)
         assertEquals("Spice Route Kitchen", (list.adapter.getItem(0) as Stores).storeName)
         assertTrue(AppHost.texts(list.adapter.getView(0, null, list)).contains("Spice Route Kitchen"))
@@ -289,7 +289,6 @@ class StoreJobsTest {
 
     @Test
     fun job17ScannedStores() {
-        val user = "9876543210"
         val st = server.state.stores
         for (n in 1..7) st.addStore("STR19$n", "Bengaluru Store $n", "Bengaluru", 12.9 + n / 100.0, 77.6)
         st.stores.forEach { st.recordScan(user, it.storeId) }
@@ -302,7 +301,9 @@ class StoreJobsTest {
         assertEquals(st.scannedStores(user).map { it.storeName }, (0 until 12).map { (list.adapter.getItem(it) as Stores).storeName })
 
         f.requireView().findViewById<SearchView>(R.id.searchbar_store).setQuery("Spice", true)
-        AppHost.idleUntil { list.adapter.count == 1 }
+        AppHost.idleUntil { server.requestsTo("userscannedstores").size == 4 }    // typing and submitting both search
+        AppHost.idleUntil(300)
+        assertEquals(1, list.adapter.count)
         val block = { list.adapter.getView(0, null, list).findViewById<TextView>(R.id.block_store) }
         assertEquals("Block", block().text.toString())
         block().performClick()
