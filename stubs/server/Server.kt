@@ -45,6 +45,7 @@ class ReplacementServer(port: Int = 0) {
     fun urlFor(name: String): String = "$baseUrl/$name"
 
     init {
+        registerHomeRoutes(this)
         registerRegistryRoutes(this)
         registerAccountRoutes(this)
         http.createContext("/") { exchange -> handle(exchange) }

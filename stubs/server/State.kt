@@ -107,6 +107,7 @@ class ServerState {
     val referralCodes = ArrayList<ReferralCode>()
     val referrals = ArrayList<Referral>()
     val uploads = LinkedHashMap<String, Upload>()
+    val home = HomeState(this)
     /**
      * Orders, each the JSON object the app reads as an Orders record, plus the key "createdBy"
      * (phone-or-email of the customer). Empty until the order handlers fill it.

@@ -15,6 +15,7 @@ import com.melriro.heyq.API.updatePaymentParams
 import com.melriro.heyq.Models.LoginSms
 import com.melriro.heyq.PaymentNotification.PaymentNotifyActivity
 import com.melriro.heyq.Profile.ProfileActivity
+import com.melriro.heyq.Profile.ui.home.HomeFragment
 import com.melriro.heyq.R
 import com.melriro.heyq.ResturantTypePayment.ResturantTypePaymentActivity
 import com.melriro.heyq.StoreList.update_order_number
@@ -352,6 +353,10 @@ fun getUserOrdersListFromServerCheckNewUser(email:String, offset:String, obj:Any
                     // Success.
                     if (obj is ProfileActivity) {
                         if (!obj.isDestroyed)
+                            obj.returnFromGetOrders(profileItems.bos, "Success")
+                    }
+                    if (obj is HomeFragment) {
+                        if (obj.isVisible)
                             obj.returnFromGetOrders(profileItems.bos, "Success")
                     }
                 }

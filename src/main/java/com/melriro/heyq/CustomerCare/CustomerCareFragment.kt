@@ -85,10 +85,8 @@ class CustomerCareFragment : Fragment() {
             // ACTION_CALL dials at once without the dialer and needs CALL_PHONE at runtime;
             // without it, the call waits for the permission result.
             if(ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
-                // The request goes through the activity, so its result reaches the activity's
-                // onRequestPermissionsResult first; this fragment's override runs only when that
-                // result is passed on to it.
-                ActivityCompat.requestPermissions(requireActivity(), arrayOf(android.Manifest.permission.CALL_PHONE), requestCall)
+                // The request goes through this fragment, so its result reaches the override below.
+                requestPermissions(arrayOf(android.Manifest.permission.CALL_PHONE), requestCall)
             }else{
                 val dial = "tel:"+tollFreeNum
                 startActivity(Intent(Intent.ACTION_CALL, Uri.parse(dial)))

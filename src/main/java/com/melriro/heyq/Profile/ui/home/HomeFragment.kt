@@ -748,7 +748,7 @@ else{
                 indicatorview!!.show()
                 val random = SecureRandom()
                 val randomString = ((random.nextInt(2) + 1) * 10000 + random.nextInt(10000)).toString()
-                sendSmsToEmailForToken(email, randomString, randomString,requireContext())
+                sendSmsToEmailForToken(email, randomString, randomString,this)
 
             } else {
                 Toast.makeText(requireContext(), resources.getString(R.string.valid_email_title), Toast.LENGTH_SHORT).show()
