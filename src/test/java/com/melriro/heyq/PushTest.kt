@@ -2,16 +2,17 @@ package com.melriro.heyq
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.melriro.heyq.AppPreferences.SharedPref
 import com.melriro.heyq.Profile.ProfileActivity
 import com.melriro.heyq.Profile.SideMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,13 +31,13 @@ class PushTest {
 
     /**
      * The token the messaging client got when this device registered with the push service, kept in
-     * the client's own store (sender = the app's gcm_defaultSenderId, app version = versionCode).
+     * the client's own token store (sender = the app's gcm_defaultSenderId, app version = versionCode).
      */
     private fun deviceRegisteredForPush(token: String) {
-        val store = Class.forName("com.google.firebase.messaging.Store").getConstructor(Context::class.java).apply { isAccessible = true }
-        val save = store.declaringClass.getMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
-            .apply { isAccessible = true }
-        save.invoke(store.newInstance(app), "", app.getString(R.string.gcm_defaultSenderId), token, "80")
+        FirebaseMessaging.getInstance()
+        val store = FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        store.javaClass.getMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(store, "", app.getString(R.string.gcm_defaultSenderId), token, "80")
     }
 
     /** A message as the push service hands it to the app: notification keys (gcm.n.*) and data keys. */
@@ -57,7 +58,7 @@ class PushTest {
         user.profile.apply { firstName = "Asha"; lastName = "Rao" }
         deviceRegisteredForPush("fcm-token-7f3a")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppHost.idleUntil { SharedPref(app).push_deviceid == "fcm-token-7f3a" }
+        assertTrue(AppHost.idleUntil { SharedPref(app).push_deviceid == "fcm-token-7f3a" })
         assertEquals(SideMenuActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
