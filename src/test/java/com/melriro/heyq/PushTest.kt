@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.melriro.heyq.AppPreferences.SharedPref
@@ -85,7 +86,7 @@ class PushTest {
         // The stored token goes with the push details when the profile is saved.
         val profile = Robolectric.buildActivity(ProfileActivity::class.java,
             Intent(app, ProfileActivity::class.java).putExtra("fromHome", "No")).setup().get()
-        AppHost.idleUntil { profile.requireViewById<android.widget.EditText>(R.id.et_first_name).text.isNotEmpty() }
+        AppHost.idleUntil { profile.requireViewById<EditText>(R.id.et_first_name).text.isNotEmpty() }
         profile.requireViewById<View>(R.id.done_button).performClick()
         AppHost.idleUntil { server.state.pushDetails[user.login] != null }
         assertEquals("fcm-token-7f3a", server.state.pushDetails[user.login]!!.deviseId)
