@@ -103,7 +103,6 @@ internal fun registerOrderViewRoutes(server: ReplacementServer) {
         }
         Reply.json(linkedMapOf("status" to "Success", "responseMessage" to "records successfully updated"))
     }
-    r.alias("customer_rest", "customer_Rest_URL")
 
     // setItemRatingServer at insertratingreview: {productReview, productRating, userId, productId}. The review is
     // kept with the product, whose productRating becomes the mean of its reviews.

@@ -242,13 +242,13 @@ internal fun registerOrderRoutes(server: ReplacementServer) {
     }
 
     // Addresses at address_RestURL, by action. The user's login token must match.
-    r.on("address_rest", "getUserAddress") { req ->
+    r.on("address_RestURL", "getUserAddress") { req ->
         val user = s.userById(req.str("user_id"))?.takeIf { it.token != null && it.token == req.str("token") }
             ?: return@on Reply.json(linkedMapOf("message" to "Invalid token"))
         val list = os.addressesOf(user.userId).drop(req.int("offset", 0)).take(req.int("max_records", 100))
         Reply.json(linkedMapOf("message" to if (list.isEmpty()) "No Records Found" else "Records Fetched", "data" to list.map { it.json() }))
     }
-    r.on("address_rest", "insertUserAddress") { req ->
+    r.on("address_RestURL", "insertUserAddress") { req ->
         val user = s.userById(req.str("user_id"))?.takeIf { it.token != null && it.token == req.str("token") }
             ?: return@on Reply.json(linkedMapOf("message" to "Invalid token"))
         val fields = listOf("name", "phone_number", "address1", "address2", "city", "state", "country", "zipcode").map { req.str(it).trim() }
@@ -261,7 +261,7 @@ internal fun registerOrderRoutes(server: ReplacementServer) {
         a.city = fields[4]; a.state = fields[5]; a.country = fields[6]; a.zipcode = fields[7]
         Reply.json(linkedMapOf("message" to if (existing == null) "Records Inserted" else "Records Updated", "address_id" to a.addressId))
     }
-    r.on("address_rest", "deleteUserAddress") { req ->
+    r.on("address_RestURL", "deleteUserAddress") { req ->
         val user = s.users.firstOrNull { it.token != null && it.token == req.str("token") }
             ?: return@on Reply.json(linkedMapOf("message" to "Invalid token"))
         val a = os.addressesOf(user.userId).firstOrNull { it.addressId == req.str("address_id") }
@@ -269,9 +269,6 @@ internal fun registerOrderRoutes(server: ReplacementServer) {
         os.addresses.remove(a)
         Reply.json(linkedMapOf("message" to "Record Deleted"))
     }
-
-    // uploadImage at the app's camp_imageupload_url (".../image_upload"): the account routes' upload.
-    r.alias("image_upload", "camp_imageupload_url")
 
     registerPaymentRoutes(server)
 }

@@ -72,7 +72,7 @@ internal fun registerPaymentRoutes(server: ReplacementServer) {
     fun userOf(token: String): User? = s.users.firstOrNull { it.token != null && it.token == token }
 
     // getRazorPayOrderIdFromServer: {action:"createOrder", amount (paise, a number), usertoken} -> id.
-    r.on("razorpay_order", "createOrder") { req ->
+    r.on("razorOrderIdURL", "createOrder") { req ->
         val user = userOf(req.str("usertoken")) ?: return@on paymentError("Invalid user token")
         val amount = req.str("amount").toDoubleOrNull()?.roundToLong() ?: return@on paymentError("The amount must be a number")
         if (amount < 100) return@on paymentError("Order amount less than minimum amount allowed")
@@ -84,7 +84,7 @@ internal fun registerPaymentRoutes(server: ReplacementServer) {
 
     // createSignatureForRazorPayments: {action:"signatureVerification", amount, order_id, razorpay_payment_id,
     // razorpay_signature, usertoken} -> message.
-    r.on("razorpay_order", "signatureVerification") { req ->
+    r.on("razorOrderIdURL", "signatureVerification") { req ->
         userOf(req.str("usertoken")) ?: return@on Reply.json(linkedMapOf("message" to "Invalid user token"))
         val order = co.order(req.str("order_id"))
         val paymentId = req.str("razorpay_payment_id")
@@ -96,7 +96,7 @@ internal fun registerPaymentRoutes(server: ReplacementServer) {
     }
 
     // getPaymentDetailsFromServer: {action:"paymentDetails", paymentid, usertoken} -> the payment (method).
-    r.on("razorpay_order", "paymentDetails") { req ->
+    r.on("razorOrderIdURL", "paymentDetails") { req ->
         userOf(req.str("usertoken")) ?: return@on paymentError("Invalid user token")
         val p = co.payment(req.str("paymentid")) ?: return@on paymentError("The id provided does not exist")
         Reply.json(linkedMapOf("id" to p.id, "entity" to "payment", "amount" to p.amount, "currency" to "INR",
@@ -105,7 +105,7 @@ internal fun registerPaymentRoutes(server: ReplacementServer) {
 
     // getRefundPaymentDetailsFromServer: {action:"refundPayment", order_id, paymentid, user_id, store_id,
     // payment_amount, created_by, payment_type, usertoken} -> the refund, or error.description.
-    r.on("razorpay_order", "refundPayment") { req ->
+    r.on("razorOrderIdURL", "refundPayment") { req ->
         userOf(req.str("usertoken")) ?: return@on paymentError("Invalid user token")
         val p = co.payment(req.str("paymentid")) ?: return@on paymentError("The id provided does not exist")
         if (p.status == "refunded") return@on paymentError("The payment has been fully refunded already")

@@ -101,13 +101,6 @@ class Router {
         routes[if (action == null) key else "$key#$action"] = handler
     }
 
-    /** Makes [alias] answer like [key] (for an app URL whose last segment differs from the name). */
-    fun alias(alias: String, key: String) {
-        routes.keys.filter { it == key || it.startsWith("$key#") }.forEach { k ->
-            routes[alias + k.removePrefix(key)] = routes.getValue(k)
-        }
-    }
-
     fun find(req: Request): Handler? {
         prefixes.entries.firstOrNull { req.path.startsWith(it.key) }?.let { return it.value }
         val keys = listOf(req.path, req.name, req.name.substringBeforeLast('.'))
