@@ -45,10 +45,14 @@ class ReplacementServer(port: Int = 0) {
     fun urlFor(name: String): String = "$baseUrl/$name"
 
     init {
+        registerHomeRoutes(this)
         registerRegistryRoutes(this)
         registerAccountRoutes(this)
         registerStoreRoutes(this)
+        registerSavedRoutes(this)
         registerOrderRoutes(this)
+        registerOrderViewRoutes(this)
+        registerNotificationRoutes(this)
         http.createContext("/") { exchange -> handle(exchange) }
     }
 

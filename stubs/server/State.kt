@@ -28,6 +28,8 @@ class Profile {
     var userType = "user"
     /** "yes"/"no" from the deals switch (heyq_enablenotification). */
     var userNotification = "no"
+    /** False until the first save: until then user_getIOS finds no profile (a new user). */
+    var saved = false
 }
 
 /**
@@ -107,6 +109,7 @@ class ServerState {
     val referralCodes = ArrayList<ReferralCode>()
     val referrals = ArrayList<Referral>()
     val uploads = LinkedHashMap<String, Upload>()
+    val home = HomeState(this)
     /**
      * Orders, each the JSON object the app reads as an Orders record, plus the key "createdBy"
      * (phone-or-email of the customer). Empty until the order handlers fill it.
@@ -114,7 +117,9 @@ class ServerState {
     val orders = ArrayList<JsonObject>()
     val outbox = Outbox()
     val stores = StoreState(this)
+    val userLinks = UserLinkState()
     val orderState = OrderState(this)
+    val notifications = NotificationState(this)
 
     /** Points a referrer earns per credited referral (5 referrals = 250 units of money). */
     val referralCreditPoints = 50000
