@@ -257,7 +257,7 @@ class CartJobsTest {
         val user = AppHost.signIn(server)
         val listScreen = Robolectric.buildActivity(AddressListActivity::class.java).setup()
         val list = listScreen.get()
-        AppHost.idleUntil { server.requestsTo("address_rest").size == 2 }
+        AppHost.idleUntil { server.requestsTo("address_RestURL").size == 2 }
         AppHost.idleUntil(300)
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.empty_address_list).visibility)
         shadowOf(list).clickMenuItem(R.id.action_address)

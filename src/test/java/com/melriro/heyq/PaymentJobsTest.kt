@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -141,7 +138,7 @@ class PaymentJobsTest {
         assertEquals(listOf("Paid", "Online"), order.payment())
         assertEquals(listOf("Ordered", "315.0", "paid"), listOf(order.str("status"), order.str("paymentAmount"), orders.checkout.order(pay.paymentIntentId)!!.status))
         AppHost.idleUntil { server.outbox.to("918049876543").isNotEmpty() && server.outbox.to(user.login).size >= 2 }
-        assertTrue(server.outbox.to("918049876543").single().text.startsWith("New order from Asha Rao, 9876543210"))
+        assertTrue(server.outbox.to("918049876543").single().text.startsWith("New order from Asha Rao, ${user.login}"))
     }
 
     @Test
@@ -241,14 +238,8 @@ class PaymentJobsTest {
         AppHost.idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        // The gallery app's pick: a picture on the phone, handed back by the gallery's content Uri.
         val photo = File(app.cacheDir, "list.png").apply { writeBytes(stubserver.colourPng(7)) }
-        val picked = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/7")
-        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { photo.inputStream() }
-        shadowOf(app.contentResolver).setCursor(picked, RoboCursor().apply {
-            setColumnNames(listOf(MediaStore.Images.Media.DATA)); setResults(arrayOf(arrayOf<Any>(photo.path)))
-        })
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(AppHost.pictureInGallery(photo)))
         screen.findViewById<Button>(R.id.next_button).performClick()
         AppHost.idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true && server.state.orders.isNotEmpty() }
 
