@@ -1,18 +1,15 @@
 // Replacement backend: a stand-in for the app's real server, which can't be had.
 // This file serves the calls of the home (scan) screen: a product looked up by the id in its QR code,
 // the records of the user's store and product scans, and a store's menu URL. Its state holds the
-// products that can be looked up, the scans and the menu URLs the server keeps per store.
+// products that can be looked up and the menu URLs the server keeps per store; scans go to the store state.
 package stubserver
 
 import com.google.gson.JsonObject
 
 /** One scan of a store's or a product's QR code by a user (phone-or-email); productId "" for a store. */
-class ScanRecord(val user: String, val storeId: String, val productId: String, val createdDate: String)
-
 class HomeState(private val state: ServerState) {
     /** Products as the app reads them (API Products: productId, product_Name, price, emailAddress = store id, …). */
     val products = ArrayList<JsonObject>()
-    val scans = ArrayList<ScanRecord>()
     /** A store's menu URL per menu type: storeId -> (menutype -> URL). */
     val menus = LinkedHashMap<String, LinkedHashMap<String, String>>()
 
@@ -33,8 +30,6 @@ class HomeState(private val state: ServerState) {
     fun setMenu(storeId: String, menuType: String, url: String) {
         menus.getOrPut(storeId) { LinkedHashMap() }[menuType] = url
     }
-
-    fun scansOf(user: String): List<ScanRecord> = scans.filter { it.user == user }
 }
 
 internal fun registerHomeRoutes(server: ReplacementServer) {
@@ -52,18 +47,16 @@ internal fun registerHomeRoutes(server: ReplacementServer) {
     r.on("heyq_storeQRcodeinsert") { req ->
         val storeId = req.str("storeId").trim()
         if (storeId.isEmpty()) return@on Reply.json(linkedMapOf("responseMessage" to "Store id is required"))
-        s.home.scans.add(ScanRecord(req.str("userId"), storeId, "", s.now()))
         s.stores.recordScan(req.str("userId"), storeId)
-        Reply.json(linkedMapOf("responseMessage" to "records successfully inserted", "id" to s.home.scans.size.toString()))
+        Reply.json(linkedMapOf("responseMessage" to "records successfully inserted", "id" to s.stores.scans.size.toString()))
     }
 
     // updateUserScanForProduct at heyq_productQRcodeinsert: {updatedBy, userId, createdBy, productId, storeId}.
     r.on("heyq_productQRcodeinsert") { req ->
         val productId = req.str("productId").trim()
         if (productId.isEmpty()) return@on Reply.json(linkedMapOf("responseMessage" to "Product id is required"))
-        s.home.scans.add(ScanRecord(req.str("userId"), req.str("storeId").trim(), productId, s.now()))
         s.stores.recordScan(req.str("userId"), req.str("storeId").trim(), productId)
-        Reply.json(linkedMapOf("responseMessage" to "records successfully inserted", "id" to s.home.scans.size.toString()))
+        Reply.json(linkedMapOf("responseMessage" to "records successfully inserted", "id" to s.stores.scans.size.toString()))
     }
 
     // getStoreMenuFromServer at getstoreidmenupdfrecent: {menutype, storeId} -> bos [{menuUrl}].

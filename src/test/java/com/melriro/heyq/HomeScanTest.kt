@@ -43,7 +43,7 @@ class HomeScanTest {
         return side.awaitStarted(waitMillis)
     }
 
-    private fun ReplacementServer.scanRecords() = state.home.scans.map { "${it.user} ${it.storeId} ${it.productId}".trim() }.sorted()
+    private fun ReplacementServer.scanRecords() = state.stores.scans.map { "${it.user} ${it.storeId} ${it.productId}".trim() }.sorted()
 
     @Test
     fun job12_linkBannersVerificationScanAndUpdate() {
@@ -71,7 +71,7 @@ class HomeScanTest {
 
         val product = scan(side, "productId:P100")!!
         assertEquals(listOf("P100", "STR1", "Yes"), listOf("productId", "emailId", "fromScan").map { product.getStringExtra(it) })
-        AppHost.idleUntil { server.state.home.scans.size == 2 }
+        AppHost.idleUntil { server.state.stores.scans.size == 2 }
         assertEquals(listOf("${user.login} STR1", "${user.login} STR1 P100"), server.scanRecords())
 
         // After an app update the next home screen fetches the URL registry again.
@@ -119,7 +119,7 @@ class HomeScanTest {
         assertEquals(listOf("SideMenuActivity", "nearby_stores"), routed("https://scanapp.example/nearby_stores", "near_by_stores"))
 
         // Store scans are recorded for stores, tables and menus; product scans for products found and share cards.
-        AppHost.idleUntil { server.state.home.scans.size == 9 }
+        AppHost.idleUntil { server.state.stores.scans.size == 9 }
         val u = user.login
         assertEquals(listOf("$u STR1", "$u STR1", "$u STR1", "$u STR1 P100", "$u STR1 P100", "$u STR1 P100", "$u STR2", "$u STR3", "$u STR4"),
             server.scanRecords())
