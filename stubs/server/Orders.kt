@@ -84,7 +84,7 @@ class OrderState(private val state: ServerState) {
 
     /**
      * A new order of [user] at [store], as the app reads it: the store's details, status
-     * "pending" (or as sent), no items and no payment yet. [field] gives the createorder values.
+     * "pending" (or as sent), no items and no payment yet (no paymentAmount until one is recorded). [field] gives the createorder values.
      */
     fun create(user: User, store: Store, field: (String) -> String): JsonObject {
         val id = (nextOrderId++).toString()
@@ -100,13 +100,14 @@ class OrderState(private val state: ServerState) {
             addProperty("emailId", store.str("emailAddress"))
             addProperty("store_type", store.storeType)
             addProperty("country_code", store.countryCode)
+            addProperty("accountId", store.str("accountId"))
+            addProperty("accountName", store.str("accountName"))
             addProperty("type", type)
             addProperty("status", field("orderStatus").ifEmpty { "pending" })
             addProperty("paymentStatus", field("paymentStatus").ifEmpty { "payment pending" })
             addProperty("tableId", field("tableId"))
             addProperty("tableName", field("tableId").ifEmpty { "N/A" })
             addProperty("amount", field("orderAmount").ifEmpty { "0" })
-            addProperty("paymentAmount", "0")
             addProperty("createdDate", state.now())
             addProperty("title", field("title"))
             addProperty("description", field("description"))

@@ -186,7 +186,9 @@ internal fun userBoJson(s: Store): Map<String, Any?> = linkedMapOf(
     "user_uniqueid" to s.storeId,
     "gst" to s.str("gst"),
     "cgst" to s.str("cgst"),
-    "sgst" to s.str("sgst")
+    "sgst" to s.str("sgst"),
+    "accountId" to s.str("accountId"),
+    "accountName" to s.str("accountName")
 )
 
 /** A product as the app's Products reads it, for [user] (its isSaved) with image URLs on [server]. */
@@ -238,8 +240,8 @@ internal fun storeRowJson(server: ReplacementServer, s: Store, user: String = ""
 
 /** The nutrition facts as heyq_nutrition_get answers them: per serving, per package, and % of daily values. */
 internal fun nutritionJson(n: JsonObject): Map<String, String> {
-    val servings = n.get("servings").asDouble
-    fun num(v: Double) = if (v == Math.floor(v)) v.toLong().toString() else "%.3f".format(java.util.Locale.US, v).trimEnd('0').trimEnd('.')
+    val servings = n.get("servings").asBigDecimal
+    fun num(v: java.math.BigDecimal) = v.stripTrailingZeros().toPlainString()
     val out = linkedMapOf<String, String>()
     // Seed key (= the app's per-serving stem), its per-package stem, its % stems per serving and per package,
     // and the daily value in g (0: none).
@@ -253,16 +255,16 @@ internal fun nutritionJson(n: JsonObject): Map<String, String> {
         listOf("potassium", "potassium", "potassium", "potassium", 4.7)
     )
     for (f in facts) {
-        val v = n.get(f[0] as String).asDouble
+        val v = n.get(f[0] as String).asBigDecimal
         val daily = f[4] as Double
-        val perc = { x: Double -> if (daily == 0.0) "0" else Math.round(x / daily * 100).toString() }
+        val perc = { x: java.math.BigDecimal -> if (daily == 0.0) "0" else Math.round(x.toDouble() / daily * 100).toString() }
         out["${f[0]}_per_serving"] = num(v)
         out["${f[2]}_perc_per_serving"] = perc(v)
         out["${f[1]}_per_package"] = num(v * servings)
         out["${f[3]}_perc_per_package"] = perc(v * servings)
     }
-    out["calories_per_serving"] = num(n.get("calories").asDouble)
-    out["calories_per_package"] = num(n.get("calories").asDouble * servings)
+    out["calories_per_serving"] = num(n.get("calories").asBigDecimal)
+    out["calories_per_package"] = num(n.get("calories").asBigDecimal * servings)
     return out
 }
 

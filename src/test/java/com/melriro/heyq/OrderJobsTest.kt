@@ -66,7 +66,7 @@ class OrderJobsTest {
             Intent(app, SideMenuActivity::class.java).putExtra("save_order", "Yes")).setup().get()
         val list = side.findViewById<ListView>(R.id.listView_orders)
         assertTrue(AppHost.idleUntil { list.adapter.count == 10 })
-        assertEquals("Order Id: HQ5012", row(list, 0, R.id.order_id))
+        assertEquals(listOf("Order Id: HQ5012", "₹ 560.00"), listOf(row(list, 0, R.id.order_id), row(list, 0, R.id.order_amount)))
 
         list.setSelection(9)
         AppHost.idleUntil(300)
@@ -179,10 +179,11 @@ class OrderJobsTest {
         val pay = rupees.findViewById<Button>(R.id.pay_button)
         assertTrue(AppHost.idleUntil { pay.isShown })
         pay.performClick()
-        shadowOf(rupees).nextStartedActivity.let {
-            assertEquals(ResturantTypePaymentActivity::class.java.name, it.component!!.className)
-            assertEquals("5001", it.getStringExtra("OrderId"))
-        }
+        val toPay = shadowOf(rupees).nextStartedActivity
+        assertEquals(ResturantTypePaymentActivity::class.java.name, toPay.component!!.className)
+        assertEquals("5001", toPay.getStringExtra("OrderId"))
+        val payment = Robolectric.buildActivity(ResturantTypePaymentActivity::class.java, toPay).setup().get()
+        assertEquals("Bill Total: ₹560.00", payment.supportActionBar!!.title)
 
         val dollars = detailsOf(unpaidDollars)
         assertTrue(AppHost.idleUntil { dollars.findViewById<Button>(R.id.pay_button).isShown })
