@@ -253,10 +253,10 @@ class AccountJobsTest {
         profile.click(R.id.et_country)
         val pick = pickerOf(profile)
         val countries = open(CountryCodesActivity::class.java, pick.intent)
-        countries.findViewById<SearchView>(R.id.searchbar).setQuery("canada", false)
+        countries.findViewById<SearchView>(R.id.searchbar).setQuery("new zealand", false)
         countries.findViewById<ListView>(R.id.countrycodes_list).performItemClick(null, 0, 0)
         shadowOf(profile).receiveResult(pick.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
-        assertEquals("Canada", profile.findViewById<TextView>(R.id.et_country).text.toString())
+        assertEquals("New Zealand", profile.findViewById<TextView>(R.id.et_country).text.toString())
 
         profile.findViewById<Switch>(R.id.deals_switch).isChecked = true
         AppHost.idleUntil { user.profile.userNotification == "yes" }
@@ -264,7 +264,7 @@ class AccountJobsTest {
 
         profile.click(R.id.done_button)
         next(profile, SideMenuActivity::class.java)
-        assertEquals("Canada" to "Pune", user.profile.country to user.profile.city)
+        assertEquals("New Zealand" to "Pune", user.profile.country to user.profile.city)
     }
 
     // ---- rules ----

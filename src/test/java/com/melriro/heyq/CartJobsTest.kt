@@ -145,24 +145,26 @@ class CartJobsTest {
     @Test
     fun editedOrderGetsItsAmountAndNewItems() {
         val user = AppHost.signIn(server)
-        val id = post("createorder", """{"createdBy":"${user.login}","orderAmount":"560.00","storeId":"STR1001","type":"Items"}""").str("orderId")
-        post("insertorderproducts", """{"productId":"P100101,$id,560.0,1,${user.login},650,560,0,0,0;"}""")
+        // A restaurant order (GST 2.5% + 2.5%) of 2 x 230 and 10 x 50.
+        val id = post("createorder", """{"createdBy":"${user.login}","orderAmount":"960.00","storeId":"STR1002","type":"Items"}""").str("orderId")
+        post("insertorderproducts", """{"productId":"P100203,$id,460.0,2,${user.login},260,230,0,0,0;P100205,$id,500.0,10,${user.login},60,50,0,0,0;"}""")
         // Order details' "Add items": the order's items and total go with the store list to the cart.
         val shown = Gson().fromJson(Gson().toJson(server.state.orderState.order(id)), Orders::class.java)
         com.melriro.heyq.Cart.previousOrdersItemArr = shown.items
-        com.melriro.heyq.Cart.previous_Order_Amount = "560.0"
-        val cart = openCart(item("P100102", 1)) {
+        com.melriro.heyq.Cart.previous_Order_Amount = "960.0"
+        val cart = openCart(item("P100201", 1)) {
             putExtra("order_id", id).putExtra("from_orders", "Orders").putExtra("order_number", shown.orderString)
         }
-        assertEquals("Basmati Rice 5 kg", cart.findViewById<LinearLayout>(R.id.previous_items_list_view).getChildAt(0)
+        assertEquals("Paneer Butter Masala", cart.findViewById<LinearLayout>(R.id.previous_items_list_view).getChildAt(0)
             .findViewById<TextView>(R.id.ordered_product_title).text)
-        assertEquals("₹ 725.00", cart.text(R.id.total_amount_text))
+        assertEquals("₹ 1075.50", cart.text(R.id.total_amount_text))
         cart.findViewById<Button>(R.id.pay_now_btn).performClick()
         assertEquals(ResturantTypePaymentActivity::class.java.name, started(cart)!!.component!!.className)
 
+        // The tax sent counts every earlier item's quantity: 2.5% of 960 + 2.5% of 110.
         val order = server.state.orderState.order(id)!!
-        assertEquals("725.00", order.str("amount"))
-        assertEquals(listOf("P100101", "P100102"), order.getAsJsonArray("items").map { it.asJsonObject.str("productId") })
+        assertEquals(listOf("1075.50", "26.75", "26.75"), listOf("amount", "orderCgst", "orderSgst").map { order.str(it) })
+        assertEquals(listOf("P100203", "P100205", "P100201"), order.getAsJsonArray("items").map { it.asJsonObject.str("productId") })
         assertEquals("Order #${shown.orderString} updated by Asha Rao", server.state.orderState.notifications.last().description)
         assertEquals(1, server.state.orders.size)
     }
@@ -194,6 +196,24 @@ class CartJobsTest {
         assertEquals(listOf("-₹ 7.0", "₹ 308.00"), listOf(cart.text(R.id.heyq_referral_dis_text), cart.text(R.id.total_amount_text)))
         cart.findViewById<CheckBox>(R.id.apply_referral_checkbox).performClick()
         assertEquals("₹ 315.00", cart.text(R.id.total_amount_text))
+    }
+
+    @Test
+    fun newUserFromTheLoginIsOfferedTheDiscount() {
+        AppHost.signIn(server)
+        val prefs = SharedPref(app)
+        // As the login leaves it: the home screen finds no orders and takes the user in India as new.
+        prefs.new_user = "Unknown"
+        Robolectric.buildActivity(SideMenuActivity::class.java).setup()
+        assertTrue(AppHost.idleUntil { prefs.new_user == "Yes" })
+        // The ₹30 is chosen while the referral answer is on its way (the server holds it until then).
+        val cart = synchronized(server.state) {
+            openCart(item("P100203", 1), item("P100209", 1)).also {
+                ShadowDialog.getLatestDialog().findViewById<RadioButton>(R.id.amount_rb).performClick()
+            }
+        }
+        AppHost.idleUntil(500)
+        assertEquals(listOf("-₹ 30.0", "₹ 285.00"), listOf(cart.text(R.id.heyq_fee_text), cart.text(R.id.total_amount_text)))
     }
 
     @Test

@@ -249,7 +249,7 @@ class MenuJobsTest {
         assertEquals("(100000 Points)", text(R.id.credit_points))
         assertEquals("2/5", text(R.id.referral_count))
         assertEquals(2, refer.requireViewById<ProgressBar>(R.id.referral_progress_bar).progress)
-        assertEquals("Three friends referred", text(R.id.referral_progress_text))
+        assertEquals("Three more friends to refer", text(R.id.referral_progress_text))
 
         refer.requireViewById<View>(R.id.share_invite_code_button).performClick()
         val share = side.awaitStarted()!!

@@ -133,7 +133,7 @@ class NotificationJobsTest {
         assertEquals("yes", DatabaseHelper(app).readProductById("P100105")!!.saveStoreRecord)
 
         val qr = deal.findViewById<ImageButton>(R.id.qr_code_image)
-        assertTrue(AppHost.idleUntil { qr.hasOnClickListeners() })
+        assertTrue(AppHost.idleUntil { qr.hasOnClickListeners() && server.requestsTo("qr_P100105.png").isNotEmpty() && qr.drawable != null })
         qr.performClick()
         assertEquals(QRImageActivity::class.java.name, shadowOf(deal).nextStartedActivity.component!!.className)
 

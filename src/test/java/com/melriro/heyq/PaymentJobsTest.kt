@@ -129,6 +129,7 @@ class PaymentJobsTest {
         val order = newOrder("STR1002", "315.00")
         val pay = openPayment(order)
         assertEquals(31500L, orders.checkout.order(pay.paymentIntentId)!!.amount)
+        assertTrue(pay.findViewById<RadioButton>(R.id.online_payment_radio_btn).isChecked)
         pay.openCheckout(R.id.make_payment_btn)
         pay.checkoutPays(pay.paymentIntentId)
 

@@ -140,6 +140,11 @@ class SavedSharedJobsTest {
         assertEquals(NotificationsDetailsActivity::class.java.name, details.component!!.className)
         val shown = Robolectric.buildActivity(NotificationsDetailsActivity::class.java, details).setup().get()
         assertEquals(rice.name, text(shown, R.id.productTitle))
+
+        // Unsaving the last one empties the list and shows the no-data text.
+        list.adapter.getView(0, null, list).findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(AppHost.idleUntil { stores.savedBy(user.phoneNumber).isEmpty() && list.adapter.count == 0 })
+        assertTrue(AppHost.idleUntil { fragment.requireView().findViewById<View>(R.id.no_data_title).visibility == View.VISIBLE })
     }
 
     @Test

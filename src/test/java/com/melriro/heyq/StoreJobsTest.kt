@@ -24,7 +24,7 @@ import com.melriro.heyq.StoreDetails.QRImageActivity
 import com.melriro.heyq.StoreDetails.RelatedProductActivity
 import com.melriro.heyq.StoreDetails.StoreDetailsActivity
 import com.smarteist.autoimageslider.SliderView
-import java.net.URL
+import android.widget.ImageButton
 import android.widget.AbsListView
 import android.widget.CheckBox
 import com.melriro.heyq.API.Products
@@ -177,6 +177,7 @@ class StoreJobsTest {
         assertEquals("₹ 560.00", d.findViewById<TextView>(R.id.actualprice).text.toString())
         assertEquals("Green Basket Grocers", d.findViewById<TextView>(R.id.store_name).text.toString())
         assertTrue(AppHost.texts(nutrition).containsAll(listOf("Total Fat", "0.5g")))
+        assertTrue(AppHost.texts(d.findViewById(R.id.nutritional_carbs_tableview_layout)).containsAll(listOf("Iron", "0.0008g")))
 
         // The image slider and its full view.
         val pager = d.findViewById<SliderView>(R.id.product_image_slider).getChildAt(0) as ViewPager
@@ -186,14 +187,11 @@ class StoreJobsTest {
         assertEquals(2, (full.findViewById<SliderView>(R.id.product_full_image_slider).getChildAt(0) as ViewPager).adapter!!.count)
 
         // The QR image, served by the server, and QRImageActivity.
-        AppHost.idleUntil { server.requestsTo("heyq_product_qrcode_image_generation").isNotEmpty() }
-        AppHost.idleUntil(300)
-        d.findViewById<View>(R.id.qr_code_image).performClick()
+        val qrImage = d.findViewById<ImageButton>(R.id.qr_code_image)
+        assertTrue(AppHost.idleUntil { server.requestsTo("qr_P100101.png").isNotEmpty() && qrImage.drawable != null })
+        qrImage.performClick()
         val qr = shadowOf(d).nextStartedActivity
-        val link = qr.getSerializableExtra("qrlink") as String
-        assertTrue(link.endsWith("/project/images/qr_P100101.png"))
-        val png = URL(server.baseUrl + URL(link).path).readBytes()
-        assertEquals("PNG", String(png, 1, 3))
+        assertEquals(server.urlFor("project/images/qr_P100101.png"), qr.getSerializableExtra("qrlink"))
         val q = Robolectric.buildActivity(QRImageActivity::class.java, qr).setup().get()
         q.findViewById<View>(R.id.filterButton).performClick()
         assertTrue(q.isFinishing)

@@ -9,14 +9,16 @@ class RetrofitInstance {
 
     companion object {
 
-        // The system property heyq.server (e.g. http://127.0.0.1:8080) sends every call to that server,
-        // keeping its path and query; unset, calls go to the hosts below.
+        // The system property heyq.server (e.g. http://127.0.0.1:8080) sends every call, and every link that
+        // onServer is given, to that server, keeping its path and query; unset, they go to the hosts below.
         private val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val server = System.getProperty("heyq.server")?.toHttpUrl()
-            val request = chain.request()
-            chain.proceed(if (server == null) request else request.newBuilder().url(request.url.newBuilder()
-                .scheme(server.scheme).host(server.host).port(server.port).build()).build())
+            chain.proceed(chain.request().run { newBuilder().url(onServer(url.toString())).build() })
         }.build()
+
+        fun onServer(url: String): String {
+            val server = System.getProperty("heyq.server")?.toHttpUrl() ?: return url
+            return url.toHttpUrl().newBuilder().scheme(server.scheme).host(server.host).port(server.port).build().toString()
+        }
 
         // This is the base URL for the main server
         private const val BASE_URL = "https://app.example/"

@@ -1296,7 +1296,7 @@ class CartActivity : AppCompatActivity() {
                     if(type_store == "Restaurant" && store_gst == "1") {
                         var listSubTOTal = 0.0f
                         for (product in previousOrdersItemArr) {
-                            val p = product.discount_price?.toFloat()!!
+                            val p = product.discount_price?.toFloat()!! * product.productQuantity?.toFloat()!!
                             listSubTOTal += p
 
                         }
@@ -1720,6 +1720,7 @@ class CartActivity : AppCompatActivity() {
 
             if (sharedPref.new_user == "Yes") {
                 if (sharedPref.country_name_string == resources.getString(R.string.country_india)) {
+                    showOptionsAlertDialog()
                     newuserDisLayout.visibility = VISIBLE
                     getReferAndEarnList()
                 } else {
@@ -1801,17 +1802,12 @@ class CartActivity : AppCompatActivity() {
             // stored but not applied.
             if (sharedPref.new_user == "Yes" && returnArr.totalNoCreditsadded!! != "5") {
 
-                heyq_discount = "${returnArr.creditScore}"
                 referralString = "${returnArr.referString}"
                 referralCheck = "No"
 
                 referralDisLayout.visibility = GONE
                 referralDiscounStr = "0"
 
-                heyq_discount = "0"
-                if (heyq_discount.length > 0) {
-                    heyq_discount = "${(heyq_discount.toInt() / 1000)}"
-                }
                 ShowCartWithProductDetails("")
 
             } else {

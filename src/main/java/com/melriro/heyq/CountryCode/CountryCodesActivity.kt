@@ -93,8 +93,8 @@ class CountryCodesActivity: AppCompatActivity() {
             override fun onItemClick(adapter: AdapterView<*>, v: View?, position: Int, id: Long) {
                 Log.i("Hello here in click", codeList[position])
                 // nameList and dictArray are the adapter's filtered lists, so position matches the
-                // row on screen.
-                codeToLogin = nameList[position]
+                // row on screen; the name handed back is the list's own (not the lowercased one).
+                codeToLogin = countriesCodes.first { it.name.toLowerCase() == nameList[position] }.name
                 codeToLoginInt = dictArray[position]["code"].toString()
                 // Returns the result as soon as a row is picked.
                 onBackPressed()

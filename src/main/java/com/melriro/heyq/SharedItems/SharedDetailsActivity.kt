@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.melriro.heyq.API.QRCodeDetails
+import com.melriro.heyq.API.RetrofitInstance
 import com.melriro.heyq.AppPreferences.SharedPref
 import com.melriro.heyq.Database.DatabaseHelper
 import com.melriro.heyq.GlobalClasses.Reachability
@@ -94,7 +95,7 @@ class SharedDetailsActivity : AppCompatActivity() {
                 // The QR image is loaded only when the configured base URL is non-empty.
                 if(img_qrcode_url.length > 0){
                     // The id is appended with no separator, e.g. base "B" and id "42" give "B42".
-                    var qrImageUrl = img_qrcode_url + qr_code_png_id
+                    var qrImageUrl = RetrofitInstance.onServer(img_qrcode_url + qr_code_png_id)
                     var str_img = "image str $qrImageUrl"
                     println(str_img)
                     Picasso.get().load(qrImageUrl).placeholder(R.drawable.launch_icon).into(findViewById<ImageView>(R.id.qrImage))

@@ -269,7 +269,7 @@ class RelatedProductActivity : AppCompatActivity(){
                         // The full image link is the fixed base path plus the file name returned
                         // by the server.
                         val store_server_base_url = "http://app.store-images.example:8080/project/images/" + qrCodeImageURL
-                        returnToLoadQRImage(store_server_base_url)
+                        returnToLoadQRImage(RetrofitInstance.onServer(store_server_base_url))
                     }
                 }
             }

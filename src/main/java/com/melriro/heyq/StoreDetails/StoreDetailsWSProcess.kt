@@ -40,7 +40,7 @@ fun getProductQRCodeImageFromServer(productId: String,obj: StoreDetailsActivity,
                     temp.responseMessage?.let {
                         // The image URL is the string resource prefix plus responseMessage. A null
                         // body or null message calls nothing here.
-                        obj.returnToLoadQRImage(obj.resources.getString(R.string.qrcode_image_show_url)+it)
+                        obj.returnToLoadQRImage(RetrofitInstance.onServer(obj.resources.getString(R.string.qrcode_image_show_url)+it))
                     }
                 }
             }

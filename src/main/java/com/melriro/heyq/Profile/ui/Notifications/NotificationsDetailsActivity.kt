@@ -201,7 +201,7 @@ class NotificationsDetailsActivity : AppCompatActivity() {
                     if (qr != null) {
                         var urlImg = qr?.responseMessage
                         if (urlImg != null) {
-                            returnToLoadQRImage("http://app.example:8080/project/images/"+urlImg)
+                            returnToLoadQRImage(RetrofitInstance.onServer("http://app.example:8080/project/images/"+urlImg))
                         }
                     }
                 }

@@ -518,8 +518,7 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
         indicatorview!!.dismiss()
         if (status == "Success") {
             if (returnArr != null) {
-                // An empty "Success" page changes nothing here, not even the no-data label. A
-                // "Fail" status only dismisses the indicator.
+                // A "Fail" status only dismisses the indicator.
                 if (returnArr.size > 0) {
 
                     productsAr.addAll(returnArr)
@@ -545,6 +544,10 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
                     }
                     Reachability().updateNavigateEvent("SavedItemsScreenLoad", "SavedProductsFragment")
 
+                } else {
+                    // An empty page shows the list as it stands (cleared by a refresh) and, if empty, the no-data label.
+                    myListAdapter.notifyDataSetChanged()
+                    if (productsAr.size == 0) nodata_text.setVisibility(View.VISIBLE)
                 }
             }else{
                 // No data received from the server.
