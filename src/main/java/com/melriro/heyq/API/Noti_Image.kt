@@ -1,25 +1,6 @@
 package com.melriro.heyq.API
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-
 /**
- * The Notifications twin of Image, an element of Notifications.image.
+ * The Notifications twin of Image, an element of Notifications.image: the same record, so one class serves both.
  */
-class Noti_Image {
-    @SerializedName("id")
-    @Expose
-    var id: String? = null
-    @SerializedName("imageUrl")
-    @Expose
-    var imageUrl: String? = null
-    @SerializedName("imageType")
-    @Expose
-    var imageType: String? = null
-    @SerializedName("productId")
-    @Expose
-    var productId: String? = null
-    @SerializedName("emailAddress")
-    @Expose
-    var emailAddress: String? = null
-}
+typealias Noti_Image = Image
