@@ -105,6 +105,7 @@ class OrderJobsTest {
             "Basmati Rice 5 kg", "Alphonso Mangoes 1 dozen", "Quantity: 2", "₹ 1770.00")))
 
         // The invoice: a PDF of this order, fetched and opened.
+        assertTrue(AppHost.idleUntil { details.findViewById<LinearLayout>(R.id.buttons_layout).isShown })
         details.findViewById<Button>(R.id.pay_button).also { assertEquals("Download Invoice", it.text) }.performClick()
         assertTrue(AppHost.idleUntil { shadowOf(details).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
         val view = shadowOf(details).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -176,9 +177,8 @@ class OrderJobsTest {
         val manual = OrderSeed.manual(server, user, "STR1003", "Weekly groceries", "Rice and dal", server.urlFor("images/stores/STR1003.png"))
 
         val rupees = detailsOf(unpaidRupees)
-        val pay = rupees.findViewById<Button>(R.id.pay_button)
-        assertTrue(AppHost.idleUntil { pay.isShown })
-        pay.performClick()
+        assertTrue(AppHost.idleUntil { rupees.findViewById<LinearLayout>(R.id.buttons_layout).isShown })
+        rupees.findViewById<Button>(R.id.pay_button).performClick()
         val toPay = shadowOf(rupees).nextStartedActivity
         assertEquals(ResturantTypePaymentActivity::class.java.name, toPay.component!!.className)
         assertEquals("5001", toPay.getStringExtra("OrderId"))
@@ -186,13 +186,13 @@ class OrderJobsTest {
         assertEquals("Bill Total: ₹560.00", payment.supportActionBar!!.title)
 
         val dollars = detailsOf(unpaidDollars)
-        assertTrue(AppHost.idleUntil { dollars.findViewById<Button>(R.id.pay_button).isShown })
+        assertTrue(AppHost.idleUntil { dollars.findViewById<LinearLayout>(R.id.buttons_layout).isShown })
         dollars.findViewById<Button>(R.id.pay_button).performClick()
         assertEquals("We can not process payment for this store.", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(dollars).nextStartedActivity)
 
         val table = detailsOf(restaurant)
-        assertTrue(AppHost.idleUntil { table.findViewById<Button>(R.id.add_items_btn).isShown })
+        assertTrue(AppHost.idleUntil { table.findViewById<LinearLayout>(R.id.buttons_layout).isShown })
         table.findViewById<Button>(R.id.add_items_btn).performClick()
         shadowOf(table).nextStartedActivity.let {
             assertEquals(StoreListActivity::class.java.name, it.component!!.className)
