@@ -68,8 +68,8 @@ internal fun registerAccountRoutes(server: ReplacementServer) {
 
     // setValidateUserAccounnt: {token (login token), user_id, action:"updateUserValidaton"}.
     r.on("customer_Rest_URL", "updateUserValidaton") { req ->
-        val user = s.userById(req.str("user_id"))
-        if (user == null || user.token == null || user.token != req.str("token")) {
+        val user = s.signedIn(req.str("token"), req.str("user_id"))
+        if (user == null) {
             Reply.json(linkedMapOf("status" to "Fail", "responseMessage" to "Invalid token"))
         } else {
             user.validationStatus = "1"

@@ -18,7 +18,7 @@ import java.util.IdentityHashMap
 class Campaign(val json: JsonObject) {
     val campaignId: String get() = json.get("campaignId").asString
     val storeId: String get() = json.get("storeId").asString
-    fun str(key: String): String = json.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+    fun str(key: String): String = json.str(key)
 }
 
 class NotificationState(private val state: ServerState) {
@@ -97,8 +97,6 @@ internal fun storeOwnerJson(server: ReplacementServer, s: Store): Map<String, An
 internal fun registerNotificationRoutes(server: ReplacementServer) {
     val r = server.router
     val ns = server.state.notifications
-
-    fun <T> page(list: List<T>, offset: Int, limit: Int): List<T> = list.drop(offset.coerceAtLeast(0)).take(limit.coerceAtLeast(0))
 
     // getOrderPushListFromServer at ordernotificationlistcustomer: {limit, offset, userId} -> bos [OrderPushes].
     r.on("ordernotificationlistcustomer") { req ->

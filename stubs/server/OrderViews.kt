@@ -90,7 +90,7 @@ internal fun registerOrderViewRoutes(server: ReplacementServer) {
     // saveStatusToServer: {action:"updateOrder", order_id, token, order_number, device_id, order_status, created_by,
     // user_id, owner_id}. The customer's own order only; a cancel is notified to the customer.
     r.on("customer_Rest_URL", "updateOrder") { req ->
-        val user = s.userById(req.str("user_id"))?.takeIf { it.token != null && it.token == req.str("token") }
+        val user = s.signedIn(req.str("token"), req.str("user_id"))
             ?: return@on Reply.json(linkedMapOf("status" to "Fail", "responseMessage" to "Invalid token"))
         val order = os.order(req.str("order_id"))?.takeIf { o -> s.ordersOf(user.login).any { it === o } }
             ?: return@on Reply.json(linkedMapOf("status" to "Fail", "responseMessage" to "Order not found"))

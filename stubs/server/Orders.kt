@@ -139,8 +139,6 @@ class OrderState(private val state: ServerState) {
     fun newAddressId(): String = (nextAddressId++).toString()
 }
 
-internal fun JsonObject.str(key: String): String = get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
-
 private fun inserted(extra: Map<String, Any?> = emptyMap()) =
     Reply.json(linkedMapOf<String, Any?>("responseMessage" to "records successfully inserted") + extra)
 
@@ -244,13 +242,13 @@ internal fun registerOrderRoutes(server: ReplacementServer) {
 
     // Addresses at address_RestURL, by action. The user's login token must match.
     r.on("address_RestURL", "getUserAddress") { req ->
-        val user = s.userById(req.str("user_id"))?.takeIf { it.token != null && it.token == req.str("token") }
+        val user = s.signedIn(req.str("token"), req.str("user_id"))
             ?: return@on Reply.json(linkedMapOf("message" to "Invalid token"))
         val list = os.addressesOf(user.userId).drop(req.int("offset", 0)).take(req.int("max_records", 100))
         Reply.json(linkedMapOf("message" to if (list.isEmpty()) "No Records Found" else "Records Fetched", "data" to list.map { it.json() }))
     }
     r.on("address_RestURL", "insertUserAddress") { req ->
-        val user = s.userById(req.str("user_id"))?.takeIf { it.token != null && it.token == req.str("token") }
+        val user = s.signedIn(req.str("token"), req.str("user_id"))
             ?: return@on Reply.json(linkedMapOf("message" to "Invalid token"))
         val fields = listOf("name", "phone_number", "address1", "address2", "city", "state", "country", "zipcode").map { req.str(it).trim() }
         if (fields.any { it.isEmpty() }) return@on Reply.json(linkedMapOf("message" to "All fields are required"))
@@ -263,7 +261,7 @@ internal fun registerOrderRoutes(server: ReplacementServer) {
         Reply.json(linkedMapOf("message" to if (existing == null) "Records Inserted" else "Records Updated", "address_id" to a.addressId))
     }
     r.on("address_RestURL", "deleteUserAddress") { req ->
-        val user = s.users.firstOrNull { it.token != null && it.token == req.str("token") }
+        val user = s.signedIn(req.str("token"))
             ?: return@on Reply.json(linkedMapOf("message" to "Invalid token"))
         val a = os.addressesOf(user.userId).firstOrNull { it.addressId == req.str("address_id") }
             ?: return@on Reply.json(linkedMapOf("message" to "Record not found"))

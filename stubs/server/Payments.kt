@@ -69,11 +69,10 @@ internal fun registerPaymentRoutes(server: ReplacementServer) {
     val r = server.router
     val s = server.state
     val co = s.orderState.checkout
-    fun userOf(token: String): User? = s.users.firstOrNull { it.token != null && it.token == token }
 
     // getRazorPayOrderIdFromServer: {action:"createOrder", amount (paise, a number), usertoken} -> id.
     r.on("razorOrderIdURL", "createOrder") { req ->
-        val user = userOf(req.str("usertoken")) ?: return@on paymentError("Invalid user token")
+        val user = s.signedIn(req.str("usertoken")) ?: return@on paymentError("Invalid user token")
         val amount = req.str("amount").toDoubleOrNull()?.roundToLong() ?: return@on paymentError("The amount must be a number")
         if (amount < 100) return@on paymentError("Order amount less than minimum amount allowed")
         val order = CheckoutOrder(co.newId("order_"), amount, user.userId, s.now())
@@ -85,7 +84,7 @@ internal fun registerPaymentRoutes(server: ReplacementServer) {
     // createSignatureForRazorPayments: {action:"signatureVerification", amount, order_id, razorpay_payment_id,
     // razorpay_signature, usertoken} -> message.
     r.on("razorOrderIdURL", "signatureVerification") { req ->
-        userOf(req.str("usertoken")) ?: return@on Reply.json(linkedMapOf("message" to "Invalid user token"))
+        s.signedIn(req.str("usertoken")) ?: return@on Reply.json(linkedMapOf("message" to "Invalid user token"))
         val order = co.order(req.str("order_id"))
         val paymentId = req.str("razorpay_payment_id")
         if (order == null || paymentId.isEmpty() || co.sign(order.id, paymentId) != req.str("razorpay_signature")) {
@@ -97,7 +96,7 @@ internal fun registerPaymentRoutes(server: ReplacementServer) {
 
     // getPaymentDetailsFromServer: {action:"paymentDetails", paymentid, usertoken} -> the payment (method).
     r.on("razorOrderIdURL", "paymentDetails") { req ->
-        userOf(req.str("usertoken")) ?: return@on paymentError("Invalid user token")
+        s.signedIn(req.str("usertoken")) ?: return@on paymentError("Invalid user token")
         val p = co.payment(req.str("paymentid")) ?: return@on paymentError("The id provided does not exist")
         Reply.json(linkedMapOf("id" to p.id, "entity" to "payment", "amount" to p.amount, "currency" to "INR",
             "status" to p.status, "order_id" to p.orderId, "method" to p.method, "captured" to true))
@@ -106,7 +105,7 @@ internal fun registerPaymentRoutes(server: ReplacementServer) {
     // getRefundPaymentDetailsFromServer: {action:"refundPayment", order_id, paymentid, user_id, store_id,
     // payment_amount, created_by, payment_type, usertoken} -> the refund, or error.description.
     r.on("razorOrderIdURL", "refundPayment") { req ->
-        userOf(req.str("usertoken")) ?: return@on paymentError("Invalid user token")
+        s.signedIn(req.str("usertoken")) ?: return@on paymentError("Invalid user token")
         val p = co.payment(req.str("paymentid")) ?: return@on paymentError("The id provided does not exist")
         if (p.status == "refunded") return@on paymentError("The payment has been fully refunded already")
         p.status = "refunded"

@@ -113,6 +113,13 @@ class Router {
     }
 }
 
+/** A JSON record's value at [key] as text, "" when absent or not a plain value. */
+internal fun JsonObject.str(key: String): String = get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+
+/** One page of [list]: [count] rows from [offset]. */
+internal fun <T> page(list: List<T>, offset: Int, count: Int): List<T> =
+    list.drop(offset.coerceAtLeast(0)).take(count.coerceAtLeast(0))
+
 /** Splits a multipart/form-data body into its parts (OkHttp's format: CRLF line ends). */
 internal fun parseMultipart(contentType: String, body: ByteArray): List<Part> {
     if (!contentType.startsWith("multipart/")) return emptyList()

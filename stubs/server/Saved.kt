@@ -36,7 +36,7 @@ internal fun registerSavedRoutes(server: ReplacementServer) {
 
     // getSavedLinksFromServer: {limit, offset, userId}; the page is linksBo, newest first.
     r.on("getuserlinks") { req ->
-        val rows = s.userLinks.linksOf(req.str("userId")).drop(req.int("offset", 0).coerceAtLeast(0)).take(req.int("limit", 10).coerceAtLeast(0))
+        val rows = page(s.userLinks.linksOf(req.str("userId")), req.int("offset", 0), req.int("limit", 10))
         Reply.json(linkedMapOf("status" to "Success", "linksBo" to rows.map {
             linkedMapOf("siteName" to it.siteName, "siteLink" to it.siteLink, "createdDate" to it.createdDate)
         }))
@@ -46,7 +46,7 @@ internal fun registerSavedRoutes(server: ReplacementServer) {
     // products (latest saved first) as Products.
     r.on("issavedproductslist") { req ->
         val user = req.str("userId")
-        val rows = st.savedBy(user).drop(req.int("dbId", 0).coerceAtLeast(0)).take(req.int("numberOfRecords", 10).coerceAtLeast(0))
+        val rows = page(st.savedBy(user), req.int("dbId", 0), req.int("numberOfRecords", 10))
         Reply.json(linkedMapOf("responseMessage" to if (rows.isEmpty()) "No records found" else "Success",
             "bos" to rows.map { productJson(server, it, user) }))
     }
@@ -56,7 +56,7 @@ internal fun registerSavedRoutes(server: ReplacementServer) {
     r.on("heyq_usersharedproductsdata") { req ->
         val user = req.str("userId")
         val shared = st.sharesBy(user).map { it.productId }.distinct().mapNotNull { st.product(it) }
-        val rows = shared.drop(req.int("dbId", 0).coerceAtLeast(0)).take(req.int("numberOfRecords", 10).coerceAtLeast(0)).map { p ->
+        val rows = page(shared, req.int("dbId", 0), req.int("numberOfRecords", 10)).map { p ->
             val product = productJson(server, p, user)
             linkedMapOf(
                 "productBo" to product.filterKeys { it !in listOf("image", "relatedProductsBos", "userBo") } +

@@ -151,6 +151,10 @@ class ServerState {
 
     fun userById(userId: String): User? = users.firstOrNull { it.userId == userId.trim() }
 
+    /** The user whose latest login token is [token] (and whose id is [userId], when given), or null. */
+    fun signedIn(token: String, userId: String? = null): User? =
+        users.firstOrNull { it.token != null && it.token == token && (userId == null || it.userId == userId.trim()) }
+
     fun newToken(): String = ByteArray(16).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 
     // ---- versions ----
@@ -191,7 +195,7 @@ class ServerState {
 
     /** The orders of a customer (phone-or-email, as the app sends userId), newest first. */
     fun ordersOf(login: String): List<JsonObject> = orders.filter { o ->
-        val by = o.get("createdBy")?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+        val by = o.str("createdBy")
         if (isEmail(login)) by.equals(login.trim(), ignoreCase = true) else digits(by) == digits(login) && by.isNotBlank()
     }.reversed()
 

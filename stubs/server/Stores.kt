@@ -32,7 +32,7 @@ class Store(val json: JsonObject) {
     val lat: Double get() = json.get("lat").asDouble
     val lng: Double get() = json.get("lng").asDouble
     val bestshop: Int get() = json.get("bestshop").asInt
-    fun str(key: String): String = json.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+    fun str(key: String): String = json.str(key)
 }
 
 /** A product of the seed; [json] holds its seed fields (images and nutrition in short form). */
@@ -48,7 +48,7 @@ class Product(val json: JsonObject) {
     val imageCount: Int get() = json.get("images")?.asInt ?: 1
     val relatedIds: List<String> get() = json.getAsJsonArray("related")?.map { it.asString } ?: emptyList()
     val nutrition: JsonObject? get() = json.getAsJsonObject("nutrition")
-    fun str(key: String): String = json.get(key)?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+    fun str(key: String): String = json.str(key)
 }
 
 class ProductView(val user: String, val productId: String, val time: String)
@@ -350,8 +350,8 @@ internal fun registerStoreRoutes(server: ReplacementServer) {
     }
 
     fun storePage(list: List<Map<String, Any?>>, req: Request): Reply {
-        val rows = list.filter { req.str("searchKey").isBlank() || (it["storeName"] as String).contains(req.str("searchKey").trim(), true) }
-            .drop(req.int("dbId", 0).coerceAtLeast(0)).take(req.int("numberOfRecords", 10).coerceAtLeast(0))
+        val rows = page(list.filter { req.str("searchKey").isBlank() || (it["storeName"] as String).contains(req.str("searchKey").trim(), true) },
+            req.int("dbId", 0), req.int("numberOfRecords", 10))
         return Reply.json(linkedMapOf("responseMessage" to if (rows.isEmpty()) "No records found" else "Success", "locationeventBo" to rows))
     }
 
