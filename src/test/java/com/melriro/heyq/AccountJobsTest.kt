@@ -82,8 +82,7 @@ class AccountJobsTest {
 
     /** Waits for [from] to start its next screen, checks it is [type] and opens it as the device would. */
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        AppHost.idleUntil { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
+        val intent = from.awaitStarted()
         assertEquals(type.name, intent?.component?.className)
         return open(type, intent)
     }

@@ -12,7 +12,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.melriro.heyq.API.Orders
 import com.melriro.heyq.API.Products
 import com.melriro.heyq.API.addressList
@@ -42,8 +41,6 @@ import stubserver.ReplacementServer
 import stubserver.User
 import stubserver.productJson
 import stubserver.str
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 18 (cart) and 19 (addresses), with the rules of the price breakdown and of moving on to payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,15 +88,6 @@ class CartJobsTest {
     private fun CartActivity.rows() = findViewById<LinearLayout>(R.id.items_list_view)
     private fun CartActivity.rowButton(row: Int, id: Int) = rows().getChildAt(row).findViewById<Button>(id)
     private fun clickAlert(which: Int) = ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick()
-    private fun started(activity: Activity): Intent? {
-        AppHost.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
-    }
-    private fun post(name: String, body: String): JsonObject = (URL(server.urlFor(name)).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-        outputStream.use { it.write(body.toByteArray()) }
-        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
-    }
 
     @Test
     fun cartWithStoreItemsPlacesAHomeDeliveryOrder() {
@@ -119,7 +107,7 @@ class CartJobsTest {
         cart.findViewById<RadioButton>(R.id.delivery_at_home).performClick()
         assertEquals("Asha Rao 14 Lake View,Indiranagar,Bengaluru,Karnataka,India,560038", cart.text(R.id.address_text))
         cart.findViewById<Button>(R.id.pay_now_btn).performClick()
-        val pay = started(cart)!!
+        val pay = cart.awaitStarted()!!
 
         val order = server.state.orderState.ordersOf(user.login).single()
         assertEquals(listOf("1120.00", "Items", "1", "pending"), listOf("amount", "type", "addressId", "status").map { order.str(it) })
@@ -136,7 +124,7 @@ class CartJobsTest {
         val cart = openCart(item("P100101", 1))
         cart.findViewById<Button>(R.id.pay_now_btn).performClick()
         clickAlert(DialogInterface.BUTTON_POSITIVE)
-        val verify = started(cart)!!
+        val verify = cart.awaitStarted()!!
         assertEquals(SideMenuActivity::class.java.name, verify.component!!.className)
         assertEquals("Yes", verify.getStringExtra("verify_user"))
         assertTrue(server.state.orders.isEmpty())
@@ -146,8 +134,8 @@ class CartJobsTest {
     fun editedOrderGetsItsAmountAndNewItems() {
         val user = AppHost.signIn(server)
         // A restaurant order (GST 2.5% + 2.5%) of 2 x 230 and 10 x 50.
-        val id = post("createorder", """{"createdBy":"${user.login}","orderAmount":"960.00","storeId":"STR1002","type":"Items"}""").str("orderId")
-        post("insertorderproducts", """{"productId":"P100203,$id,460.0,2,${user.login},260,230,0,0,0;P100205,$id,500.0,10,${user.login},60,50,0,0,0;"}""")
+        val id = OrderSeed.call(server, "createorder", "createdBy" to user.login, "orderAmount" to "960.00", "storeId" to "STR1002", "type" to "Items").str("orderId")
+        OrderSeed.call(server, "insertorderproducts", "productId" to "P100203,$id,460.0,2,${user.login},260,230,0,0,0;P100205,$id,500.0,10,${user.login},60,50,0,0,0;")
         // Order details' "Add items": the order's items and total go with the store list to the cart.
         val shown = Gson().fromJson(Gson().toJson(server.state.orderState.order(id)), Orders::class.java)
         com.melriro.heyq.Cart.previousOrdersItemArr = shown.items
@@ -159,7 +147,7 @@ class CartJobsTest {
             .findViewById<TextView>(R.id.ordered_product_title).text)
         assertEquals("₹ 1075.50", cart.text(R.id.total_amount_text))
         cart.findViewById<Button>(R.id.pay_now_btn).performClick()
-        assertEquals(ResturantTypePaymentActivity::class.java.name, started(cart)!!.component!!.className)
+        assertEquals(ResturantTypePaymentActivity::class.java.name, cart.awaitStarted()!!.component!!.className)
 
         // The tax sent counts every earlier item's quantity: 2.5% of 960 + 2.5% of 110.
         val order = server.state.orderState.order(id)!!
@@ -225,7 +213,7 @@ class CartJobsTest {
         ShadowDialog.getLatestDialog().findViewById<RadioButton>(R.id.amount_rb).performClick()
         assertEquals("₹ 0.00", cart.text(R.id.total_amount_text))
         cart.findViewById<Button>(R.id.pay_now_btn).performClick()
-        var result = started(cart)!!
+        var result = cart.awaitStarted()!!
         assertEquals(listOf(PaymentNotifyActivity::class.java.name, "Success"), listOf(result.component!!.className, result.getStringExtra("STATUS")))
         var order = server.state.orderState.ordersOf(user.login).first()
         assertEquals(listOf("0.00", "25.0", "Paid", "Online"), listOf(order.str("amount"), order.str("heyqDiscount"),
@@ -237,7 +225,7 @@ class CartJobsTest {
         // Another currency than ₹: recorded as cash on delivery, then the order's result screen.
         cart = openCart(item("P300101", 2))
         cart.findViewById<Button>(R.id.pay_now_btn).performClick()
-        result = started(cart)!!
+        result = cart.awaitStarted()!!
         assertEquals(listOf(PaymentNotifyActivity::class.java.name, "Success"), listOf(result.component!!.className, result.getStringExtra("STATUS")))
         order = server.state.orderState.ordersOf(user.login).first()
         assertEquals(listOf("29.98", "payment pending", "cash on delivery", "Ordered"),
@@ -254,7 +242,7 @@ class CartJobsTest {
         val cart = openCart(item("P100101", 2))
         cart.findViewById<RadioButton>(R.id.delivery_at_home).performClick()
         cart.findViewById<Button>(R.id.add_change_address_btn).performClick()
-        val toList = started(cart)!!
+        val toList = cart.awaitStarted()!!
         val list = Robolectric.buildActivity(AddressListActivity::class.java, toList).setup().get()
         val rows = list.findViewById<LinearLayout>(R.id.address_list_layout)
         AppHost.idleUntil { rows.childCount == 3 }
@@ -281,7 +269,7 @@ class CartJobsTest {
         AppHost.idleUntil(300)
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.empty_address_list).visibility)
         shadowOf(list).clickMenuItem(R.id.action_address)
-        val add = Robolectric.buildActivity(AddAddressActivity::class.java, started(list)).setup().get()
+        val add = Robolectric.buildActivity(AddAddressActivity::class.java, list.awaitStarted()).setup().get()
         add.findViewById<Button>(R.id.done_button).performClick()
         assertEquals("Please fill in all fields.", ShadowToast.getTextOfLatestToast())
         val fields = listOf(R.id.et_first_name, R.id.et_phone_number, R.id.et_address1, R.id.et_address2, R.id.et_city, R.id.et_state, R.id.et_zipcode)
@@ -296,7 +284,7 @@ class CartJobsTest {
         listScreen.pause().resume()
         AppHost.idleUntil { rows.childCount == 1 }
         rows.getChildAt(0).findViewById<Button>(R.id.address_edit_button).performClick()
-        val edit = Robolectric.buildActivity(AddAddressActivity::class.java, started(list)).setup().get()
+        val edit = Robolectric.buildActivity(AddAddressActivity::class.java, list.awaitStarted()).setup().get()
         assertEquals("Bengaluru", edit.findViewById<EditText>(R.id.et_city).text.toString())
         edit.findViewById<EditText>(R.id.et_city).setText("Mysuru")
         edit.findViewById<Button>(R.id.done_button).performClick()

@@ -53,11 +53,8 @@ class NotificationJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun drawer(vararg extras: Pair<String, String>): SideMenuActivity {
-        val intent = Intent(app, SideMenuActivity::class.java)
-        extras.forEach { (k, v) -> intent.putExtra(k, v) }
-        return Robolectric.buildActivity(SideMenuActivity::class.java, intent).setup().get()
-    }
+    private fun drawer(vararg extras: Pair<String, String>): SideMenuActivity =
+        startDrawer { extras.forEach { (k, v) -> putExtra(k, v) } }.get()
 
     /** The titles of the list's rows as its adapter draws them. */
     private fun titles(list: ListView) = (0 until list.adapter.count).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.notifi_title).text.toString() }
