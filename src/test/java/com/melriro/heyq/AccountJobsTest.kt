@@ -76,6 +76,9 @@ class AccountJobsTest {
             }
         }
 
+    /** The profile screen once the profile it asks for on opening has come (it hides its indicator then). */
+    private fun ProfileActivity.fetched() = also { AppHost.idleUntil { findViewById<View>(R.id.indicator_view).visibility != View.VISIBLE } }
+
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
@@ -202,7 +205,7 @@ class AccountJobsTest {
 
         coupon.type(R.id.code_txtfld, code)
         coupon.click(R.id.Validate_Button)
-        val profile = next(coupon, ProfileActivity::class.java)
+        val profile = next(coupon, ProfileActivity::class.java).fetched()
         assertEquals("Referral_Code_Validated", user.customerStatus)
         profile.type(R.id.et_first_name, "Ravi")
         profile.click(R.id.done_button)
@@ -215,8 +218,7 @@ class AccountJobsTest {
     @Test
     fun job7_newUserFillsProfileWithGalleryPictureAndDoneReachesTheDrawer() {
         val user = server.state.addUser("919876543210", "1357", verified = true)
-        val profile = next(logIn("9876543210", "1357"), ProfileActivity::class.java)
-        AppHost.idleUntil { server.requestsTo("user_getIOS").isNotEmpty() && profile.findViewById<View>(R.id.indicator_view).visibility != View.VISIBLE }
+        val profile = next(logIn("9876543210", "1357"), ProfileActivity::class.java).fetched()
         assertEquals("(91) 9876543210", profile.findViewById<TextView>(R.id.et_phone_number).text.toString())
         profile.type(R.id.et_first_name, "Asha")
         profile.type(R.id.et_last_name, "Rao")
@@ -320,7 +322,7 @@ class AccountJobsTest {
         val user = server.state.addUser("asha@example.com", "1357")
         val login = logIn("asha@example.com", "1357")
         sheet().findViewById<View>(R.id.ValidateLaterButton)!!.performClick()
-        next(login, ProfileActivity::class.java)
+        next(login, ProfileActivity::class.java).fetched()
         assertEquals("No", prefs.validation_flag)
         val format = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.getDefault())
         format.parse(prefs.date_counter) // the day the user postponed, kept apart from the flag

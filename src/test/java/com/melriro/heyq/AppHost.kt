@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.melriro.heyq.API.RetrofitInstance
 import com.melriro.heyq.API.storeqrData
 import com.melriro.heyq.AppPreferences.SharedPref
 import com.melriro.heyq.Database.DatabaseHelper
@@ -25,6 +26,7 @@ import stubserver.ReplacementServer
 import stubserver.User
 import stubserver.registryUrls
 import java.io.File
+import okhttp3.OkHttpClient
 
 /** What a phone does for the app by itself and Robolectric does not: the manifest's content providers. */
 object AppHost {
@@ -106,6 +108,13 @@ object AppHost {
             Thread.sleep(20)
         }
         return done()
+    }
+
+    /** Runs the main looper until the app has no request to the server waiting or on its way, and every answer is handled. */
+    fun settle(millis: Long = 5000) {
+        val calls = (RetrofitInstance::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient).dispatcher
+        idleUntil(millis) { calls.runningCallsCount() + calls.queuedCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The texts of the shown TextViews (buttons included), in layout order. */

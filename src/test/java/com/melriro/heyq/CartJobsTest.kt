@@ -65,8 +65,11 @@ class CartJobsTest {
         Gson().fromJson(Gson().toJson(productJson(server, server.state.stores.product(productId)!!)), Products::class.java)
             .apply { this.quantity = quantity }
 
-    /** The cart as StoreListActivity opens it for [items] (they go to cartItemsArr, as the store list keeps them). */
-    private fun openCart(vararg items: Products, extras: Intent.() -> Unit = {}): CartActivity {
+    /**
+     * The cart as StoreListActivity opens it for [items] (they go to cartItemsArr, as the store list keeps them),
+     * once its answers (referral, addresses) have been handled, or only asked for if the server is [held].
+     */
+    private fun openCart(vararg items: Products, held: Boolean = false, extras: Intent.() -> Unit = {}): CartActivity {
         cartItemsArr.clear()
         cartItemsArr.addAll(items)
         val store = items[0].userBo!!
@@ -76,10 +79,15 @@ class CartJobsTest {
             .putExtra("store_name", store.storeNameBO).putExtra("storeType", store.storeType).apply(extras)
         val before = server.requestsTo("getcreditscoredata").size
         val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().get()
-        AppHost.idleUntil { server.requestsTo("getcreditscoredata").size > before }
-        AppHost.idleUntil(300)
+        AppHost.idleUntil { server.requestsTo("getcreditscoredata").size > before && (held || cart.answered()) }
         return cart
     }
+
+    /**
+     * The cart hides its indicator when the referral answer has been handled (it shows it from the request on),
+     * and fills the address line when the address list has come (or at once for a store that only has pickup).
+     */
+    private fun CartActivity.answered() = findViewById<View>(R.id.indicator_view).visibility != View.VISIBLE && text(R.id.address_text).isNotEmpty()
 
     private fun addAddress(user: User, id: String, name: String, line1: String) = server.state.orderState.addresses.add(
         Address(id, user.userId, name, "9876543210", line1, "Indiranagar", "Bengaluru", "Karnataka", "India", "560038"))
@@ -153,7 +161,7 @@ class CartJobsTest {
         val order = server.state.orderState.order(id)!!
         assertEquals(listOf("1075.50", "26.75", "26.75"), listOf("amount", "orderCgst", "orderSgst").map { order.str(it) })
         assertEquals(listOf("P100203", "P100205", "P100201"), order.getAsJsonArray("items").map { it.asJsonObject.str("productId") })
-        assertEquals("Order #${shown.orderString} updated by Asha Rao", server.state.orderState.notifications.last().description)
+        assertTrue(AppHost.idleUntil { server.state.orderState.notifications.last().description == "Order #${shown.orderString} updated by Asha Rao" })
         assertEquals(1, server.state.orders.size)
     }
 
@@ -196,11 +204,11 @@ class CartJobsTest {
         assertTrue(AppHost.idleUntil { prefs.new_user == "Yes" })
         // The ₹30 is chosen while the referral answer is on its way (the server holds it until then).
         val cart = synchronized(server.state) {
-            openCart(item("P100203", 1), item("P100209", 1)).also {
+            openCart(item("P100203", 1), item("P100209", 1), held = true).also {
                 ShadowDialog.getLatestDialog().findViewById<RadioButton>(R.id.amount_rb).performClick()
             }
         }
-        AppHost.idleUntil(500)
+        assertTrue(AppHost.idleUntil { cart.answered() })
         assertEquals(listOf("-₹ 30.0", "₹ 285.00"), listOf(cart.text(R.id.heyq_fee_text), cart.text(R.id.total_amount_text)))
     }
 
@@ -218,9 +226,9 @@ class CartJobsTest {
         var order = server.state.orderState.ordersOf(user.login).first()
         assertEquals(listOf("0.00", "25.0", "Paid", "Online"), listOf(order.str("amount"), order.str("heyqDiscount"),
             order.getAsJsonObject("paymentBo").str("paymentStatus"), order.getAsJsonObject("paymentBo").str("modeOfPayment")))
-        AppHost.idleUntil { server.requestsTo("updaterefercreditscore").isNotEmpty() }
+        AppHost.idleUntil { user.creditScore == 5000 }
         assertEquals(5000, user.creditScore)
-        assertTrue(server.outbox.to("918042223333").isNotEmpty())
+        assertTrue(AppHost.idleUntil { server.outbox.to("918042223333").isNotEmpty() })
 
         // Another currency than ₹: recorded as cash on delivery, then the order's result screen.
         cart = openCart(item("P300101", 2))
@@ -265,8 +273,7 @@ class CartJobsTest {
         val user = AppHost.signIn(server)
         val listScreen = Robolectric.buildActivity(AddressListActivity::class.java).setup()
         val list = listScreen.get()
-        AppHost.idleUntil { server.requestsTo("address_RestURL").size == 2 }
-        AppHost.idleUntil(300)
+        AppHost.idleUntil { server.requestsTo("address_RestURL").size == 2 && list.findViewById<View>(R.id.indicatorView).visibility != View.VISIBLE }
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.empty_address_list).visibility)
         shadowOf(list).clickMenuItem(R.id.action_address)
         val add = Robolectric.buildActivity(AddAddressActivity::class.java, list.awaitStarted()).setup().get()

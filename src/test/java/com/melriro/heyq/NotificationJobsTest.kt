@@ -175,7 +175,7 @@ class NotificationJobsTest {
         for ((type, endpoint) in firstCall) {
             val before = server.requests.size
             val side = drawer("got_push" to "Yes", "type" to type)
-            AppHost.idleUntil { server.requests.size > before }
+            AppHost.idleUntil { server.requests.drop(before).any { it.name in firstCall.values } }
             val names = server.requests.drop(before).map { it.name }
             assertEquals(type, endpoint, names.first { it in firstCall.values })
             assertEquals("", SharedPref(app).pushType)

@@ -132,7 +132,7 @@ class OrderJobsTest {
         assertEquals("Cancelled", details.findViewById<TextView>(R.id.order_live_status).text.toString())
         assertEquals("Cancelled", server.state.orderState.order("5001")!!.get("status").asString)
         assertEquals("refunded", server.state.orderState.checkout.payments.single().status)
-        assertTrue(server.outbox.lastTo(user.login)!!.text.startsWith("Your order #HQ5001 has been cancelled"))
+        assertTrue(AppHost.idleUntil { server.outbox.lastTo(user.login)?.text?.startsWith("Your order #HQ5001 has been cancelled") == true })
 
         // Call, SMS and e-mail the store.
         details.findViewById<ImageButton>(R.id.call_button).performClick()

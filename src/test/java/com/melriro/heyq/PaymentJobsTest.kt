@@ -209,7 +209,7 @@ class PaymentJobsTest {
         screen = openResult(restaurantOrder, "Fail", counter = 2, intentId = intentId)
         screen.openCheckout(R.id.retry_payment_btn)
         screen.checkoutPays(intentId)
-        AppHost.idleUntil { screen.text(R.id.payment_status_title) == "Payment Successful" }
+        AppHost.idleUntil { screen.text(R.id.payment_status_title) == "Payment Successful" && restaurantOrder.payment() != null }
         assertEquals(listOf("Paid", "Online"), restaurantOrder.payment())
 
         // Cash instead: recorded as cash on delivery still to be paid, and on to the orders.

@@ -124,7 +124,7 @@ class SavedSharedJobsTest {
         shadowOf(fragment.requireActivity()).clearNextStartedActivities()
         row.findViewById<View>(R.id.shareButton).performClick()
         assertTrue(AppHost.idleUntil { stores.sharesBy(user.phoneNumber).isNotEmpty() })
-        AppHost.idleUntil(300)
+        AppHost.idleUntil { shadowOf(fragment.requireActivity()).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val send = sharedIntent(fragment)
         assertEquals("image/jpg", send.type)
         assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://com.melriro.heyq.provider/"))
@@ -175,7 +175,7 @@ class SavedSharedJobsTest {
         shadowOf(fragment.requireActivity()).clearNextStartedActivities()
         riceRow().findViewById<View>(R.id.shareButton).performClick()
         assertTrue(AppHost.idleUntil { stores.sharesBy(user.phoneNumber).size == 3 })
-        AppHost.idleUntil(300)
+        AppHost.idleUntil { shadowOf(fragment.requireActivity()).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         assertEquals("image/jpg", sharedIntent(fragment).type)
 
         riceRow().findViewById<View>(R.id.goto_store_button).performClick()

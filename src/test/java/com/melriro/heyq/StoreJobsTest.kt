@@ -105,8 +105,7 @@ class StoreJobsTest {
 
         // Search.
         a.findViewById<SearchView>(R.id.searchbarStore).setQuery("Naan", true)
-        AppHost.idleUntil { server.requestsTo("product_list").size == 5 }    // typing and submitting both search
-        AppHost.idleUntil(300)
+        AppHost.settle()    // typing and submitting both search
         assertEquals(listOf("Butter Naan", "Garlic Naan"), names(list))
 
         // Category filter: choose two categories and apply.
@@ -158,8 +157,7 @@ class StoreJobsTest {
         assertEquals("STR1002", toCart.getStringExtra("scannedStoreId"))
         assertEquals(listOf("Butter Naan" to 2), cartItemsArr.map { it.product_Name to it.quantity })
         val cart = Robolectric.buildActivity(CartActivity::class.java, toCart).setup().get()
-        AppHost.idleUntil(500)
-        assertTrue(AppHost.texts(cart.window.decorView).containsAll(listOf("Current items", "Butter Naan", "2")))
+        assertTrue(AppHost.idleUntil { AppHost.texts(cart.window.decorView).containsAll(listOf("Current items", "Butter Naan", "2")) })
     }
 
     @Test
@@ -238,8 +236,7 @@ class StoreJobsTest {
         assertEquals(server.state.stores.storesIn("Bengaluru").map { it.storeName }, rows)
 
         a.findViewById<SearchView>(R.id.searchbarStore).setQuery("Spice", true)
-        AppHost.idleUntil { server.requestsTo("cityscan").size == 4 }    // typing and submitting both search
-        AppHost.idleUntil(300)
+        AppHost.settle()    // typing and submitting both search
         assertEquals("Spice Route Kitchen", (list.adapter.getItem(0) as Stores).storeName)
         assertTrue(AppHost.texts(list.adapter.getView(0, null, list)).contains("Spice Route Kitchen"))
 
@@ -299,8 +296,7 @@ class StoreJobsTest {
         assertEquals(st.scannedStores(user).map { it.storeName }, (0 until 12).map { (list.adapter.getItem(it) as Stores).storeName })
 
         f.requireView().findViewById<SearchView>(R.id.searchbar_store).setQuery("Spice", true)
-        AppHost.idleUntil { server.requestsTo("userscannedstores").size == 4 }    // typing and submitting both search
-        AppHost.idleUntil(300)
+        AppHost.settle()    // typing and submitting both search
         assertEquals(1, list.adapter.count)
         val block = { list.adapter.getView(0, null, list).findViewById<TextView>(R.id.block_store) }
         assertEquals("Block", block().text.toString())
@@ -378,8 +374,7 @@ class StoreJobsTest {
         scrollToBottom(list)
         AppHost.idleUntil { list.adapter.count == 12 }
         scrollToBottom(list)
-        AppHost.idleUntil { server.requestsTo("product_list").size == 3 }
-        AppHost.idleUntil(300)
+        AppHost.idleUntil { server.requestsTo("product_list").size == 3 && ShadowToast.getTextOfLatestToast() == "No more records found." }
         assertEquals("No more records found.", ShadowToast.getTextOfLatestToast())
         scrollToBottom(list)
         AppHost.idleUntil(300)
@@ -387,8 +382,7 @@ class StoreJobsTest {
 
         // Search results are not paged.
         a.findViewById<SearchView>(R.id.searchbarStore).setQuery("i", true)
-        AppHost.idleUntil { server.requestsTo("product_list").size == 5 }
-        AppHost.idleUntil(300)
+        AppHost.settle()
         assertEquals(11, list.adapter.count)
         scrollToBottom(list)
         AppHost.idleUntil(300)
