@@ -231,10 +231,7 @@ internal fun registerAccountRoutes(server: ReplacementServer) {
 
     // getUserOrdersFromServer at getuserorderlist: {limit, offset, userId (phone or e-mail)} -> bos, newest first.
     r.on("getuserorderlist") { req ->
-        val all = s.ordersOf(req.str("userId"))
-        val offset = req.int("offset", 0).coerceAtLeast(0)
-        val limit = req.int("limit", 10).coerceAtLeast(0)
-        Reply.json(linkedMapOf("responseMessage" to "Success", "bos" to all.drop(offset).take(limit)))
+        Reply.json(linkedMapOf("responseMessage" to "Success", "bos" to page(s.ordersOf(req.str("userId")), req.int("offset", 0), req.int("limit", 10))))
     }
 }
 

@@ -244,7 +244,7 @@ internal fun registerOrderRoutes(server: ReplacementServer) {
     r.on("address_RestURL", "getUserAddress") { req ->
         val user = s.signedIn(req.str("token"), req.str("user_id"))
             ?: return@on Reply.json(linkedMapOf("message" to "Invalid token"))
-        val list = os.addressesOf(user.userId).drop(req.int("offset", 0)).take(req.int("max_records", 100))
+        val list = page(os.addressesOf(user.userId), req.int("offset", 0), req.int("max_records", 100))
         Reply.json(linkedMapOf("message" to if (list.isEmpty()) "No Records Found" else "Records Fetched", "data" to list.map { it.json() }))
     }
     r.on("address_RestURL", "insertUserAddress") { req ->

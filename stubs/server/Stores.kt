@@ -148,7 +148,7 @@ class StoreState(private val state: ServerState) {
             "hightolow" -> list.sortedByDescending { it.discountPrice.toDouble() }
             else -> list
         }
-        return list.drop(offset).take(count)
+        return page(list, offset, count)
     }
 
     /** Stores within [miles] of a position, nearest first, with their distances in miles. */
@@ -277,7 +277,7 @@ internal fun registerStoreRoutes(server: ReplacementServer) {
     r.on("product_list") { req ->
         val page = st.productPage(req.str("email_address"), req.str("product"),
             req.str("categoryId").split(',').map { it.trim() }.filter { it.isNotEmpty() },
-            req.str("filters"), req.int("dbId", 0).coerceAtLeast(0), req.int("numberOfRecords", 10).coerceAtLeast(0))
+            req.str("filters"), req.int("dbId", 0), req.int("numberOfRecords", 10))
         Reply.json(linkedMapOf("responseMessage" to if (page.isEmpty()) "No records found" else "Success",
             "bos" to page.map { productJson(server, it, req.str("userId")) }))
     }
