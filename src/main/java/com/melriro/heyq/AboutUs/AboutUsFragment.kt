@@ -1,5 +1,6 @@
 package com.melriro.heyq.AboutUs
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -89,7 +90,11 @@ fun showWebView(){
             // the WebView on the about-us page.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 println("i am getting into it..$url")
-                view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    println("no app to open..$url")
+                }
                 return true
             }
 
@@ -134,6 +139,7 @@ fun showWebView(){
      */
     private fun setProgressDialogVisibility(visible: Boolean) {
         if (visible) {
+            progress?.dismiss()
             progress = Progress(requireContext(), R.string.please_wait, true)
         }
         progress?.let {
