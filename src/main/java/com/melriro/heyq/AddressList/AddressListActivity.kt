@@ -30,10 +30,11 @@ class AddressListActivity : AppCompatActivity() {
     private lateinit var change_address_btn: Button
     private lateinit var addressListView: LinearLayout
     lateinit var inflater : LayoutInflater
+    private val noAddress = addressList()
     /**
      * Starts as an empty addressList rather than null until a load selects one.
      */
-    private var selectedAddress = addressList()
+    private var selectedAddress = noAddress
     private lateinit var sharedPref: SharedPref
     private var indicatorview: IndicatorView? = null
     private lateinit var empty_address_text : TextView
@@ -56,7 +57,7 @@ class AddressListActivity : AppCompatActivity() {
 
         change_address_btn.setOnClickListener{
 
-            if (selectedAddress != null) {
+            if (selectedAddress !== noAddress) {
                 val intent = Intent()
                 intent.putExtra("addedAddress", "Yes")
                 intent.putExtra("SelectedAddress", selectedAddress)
@@ -94,6 +95,7 @@ class AddressListActivity : AppCompatActivity() {
     fun returnToAddressListSuccess(status: String, returnArr: ArrayList<addressList>?) {
         indicatorview!!.dismiss()
         indicatorview!!.invalidate()
+        selectedAddress = noAddress
         if (returnArr != null) {
             empty_address_text.visibility = View.GONE
             // Each successful load checks the first address and selects it, so every refetch
@@ -127,8 +129,8 @@ class AddressListActivity : AppCompatActivity() {
             val address_edit_btn = addressItemView.findViewById<Button>(R.id.address_edit_button)
             val address_delete_btn = addressItemView.findViewById<Button>(R.id.address_delete_button)
             // Fires on check and uncheck alike. Either way the tapped address ends up checked, so
-            // unchecking the current one re-checks it. Rows are matched by name, so addresses
-            // sharing a name are checked together.
+            // unchecking the current one re-checks it. Only the tapped row's address stays
+            // checked.
             address_check_box.setOnCheckedChangeListener { _, _ ->
 
                 address.checked = true
@@ -136,7 +138,7 @@ class AddressListActivity : AppCompatActivity() {
 
                 for (address_item in  returnArr)
                 {
-                    address_item.checked = address_item.name.equals(address.name)
+                    address_item.checked = address_item === address
                 }
 
                 // Rebuilding the rows is what updates the other checkboxes. isChecked is set
