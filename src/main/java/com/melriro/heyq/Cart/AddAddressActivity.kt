@@ -214,7 +214,7 @@ class AddAddressActivity : AppCompatActivity() , CountryCodePicker.OnCountryChan
             cityEditText.setText(addressDict.city)
             stateEditText.setText(addressDict.state)
             zipcodeEditText.setText(addressDict.zipcode)
-            ccp!!.setCountryForNameCode(addressDict.country)
+            ccp!!.setCountryForNameCode(reachability.getCountryCode(addressDict.country ?: "") ?: addressDict.country)
         }
 
     }
