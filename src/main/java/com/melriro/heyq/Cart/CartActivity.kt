@@ -351,11 +351,11 @@ class CartActivity : AppCompatActivity() {
                     if (enteredAddressString.length > 0){
                         add_change_address_btn.setText("Change")
                         addressString = "Yes"
+                        address_text.text = enteredAddressString
                     }else{
                         addressString = "No"
-                        enteredAddressString = "Add address"
+                        address_text.text = "Add address"
                     }
-                    address_text.text = enteredAddressString
                     add_change_address_btn.visibility = View.VISIBLE
 
                 } else {
@@ -513,12 +513,11 @@ class CartActivity : AppCompatActivity() {
                 if(countryCode != null ){
 
                     // The item's country code picks the currency; otherwise the code comes from
-                    // the stored country name, and if that also fails the symbol becomes the text
-                    // "null".
+                    // the stored country name, and if that also fails the symbol is left empty.
                     currency = reach.getCurrencySymbol(countryCode)
                 } else {
                     countryCode = reach.getCountryCode(sharedPref.country_name_string)
-                    currency = countryCode?.let { reach.getCurrencySymbol(it) }.toString()
+                    currency = countryCode?.let { reach.getCurrencySymbol(it) } ?: ""
 
                 }
 
@@ -714,8 +713,10 @@ class CartActivity : AppCompatActivity() {
 
             sgstAmount =  0F
             cgstAmount =  0F
-            CGST_text.text = "0.00"
-            SGST_text.text = "0.00"
+            if (type_store.equals("Restaurant")) {
+                CGST_text.text = "0.00"
+                SGST_text.text = "0.00"
+            }
 
         }
 
@@ -793,10 +794,10 @@ class CartActivity : AppCompatActivity() {
                 actual_price_text.visibility = View.INVISIBLE
             }
 
-            // A missing price counts as 0.0. If the actual price is missing, a > b fails and no "%
-            // off" label is shown.
+            // A missing price counts as 0.0 and a missing discount price as the price. If either is
+            // missing, a > b fails and no "% off" label is shown.
             var a = item.actual_price?.toDouble() ?: 0.0
-            var b = item.discount_price?.toDouble() ?: 0.0
+            var b = item.discount_price?.toDouble() ?: a
 
             if (a > b) {
                 // For example, a = 200 and b = 150 gives 25.0, shown as "25.0% off". With a
@@ -890,7 +891,7 @@ class CartActivity : AppCompatActivity() {
                 quantity_text_plain.text = item.quantity.toString()
 
                 var a = item.price?.toDouble() ?: 0.0
-                var b = item.discountPrice?.toDouble() ?: 0.0
+                var b = item.discountPrice?.toDouble() ?: a
 
                 if (a > b) {
                     var c = ((a - b) / a) * 100
@@ -1049,7 +1050,6 @@ class CartActivity : AppCompatActivity() {
         dialog.show()
 
         val amount_rb=dialogView.findViewById(R.id.amount_rb) as RadioButton
-        amount_rb.isChecked = true
         amount_rb.setOnClickListener {
             // heyq_discount holds either an amount ("30") or an item name. Only the amount option
             // redraws the cart.
@@ -1060,14 +1060,12 @@ class CartActivity : AppCompatActivity() {
         }
 
         val water_rb=dialogView.findViewById(R.id.water_rb) as RadioButton
-        water_rb.isChecked = true
         water_rb.setOnClickListener {
             heyq_discount = "Water Bottle"
             dialog.dismiss()
         }
 
         val coke_rb=dialogView.findViewById(R.id.coke_rb) as RadioButton
-        coke_rb.isChecked = true
         coke_rb.setOnClickListener {
             heyq_discount = "Coke Bottlle"
             dialog.dismiss()
@@ -1588,6 +1586,7 @@ class CartActivity : AppCompatActivity() {
                 val dbHelper = DatabaseHelper(this)
                 val serverUrls = dbHelper.serverUrls
                 val insertpaymentorders   = serverUrls.insertpaymentorders
+                dbHelper.close()
                 val paymentMsgsentToStore = "Your payment Rs."+totalOrderAmounnt+" was successful for #"+order_number_String+" at the store - "+store_name
                 val nessageSentToUser = "You got payment of Rs."+totalOrderAmounnt+" for an order #"+order_number_String+"from "+sharedPref.user_name
                 // The server update is skipped when no URL is configured.
@@ -1785,16 +1784,15 @@ class CartActivity : AppCompatActivity() {
             var currency_symbol = ""
             val reachability = Reachability()
             if (returnArr.country != null) {
-                // If no country code is found, the null from ?.let becomes the text "null" through
-                // toString().
+                // If no country code is found, the symbol is left empty.
                 currency_symbol =
                     reachability.getCountryCode(returnArr.country!!)?.let { reachability.getCurrencySymbol(it) }
-                        .toString()
+                        ?: ""
 
             } else {
                 currency_symbol =
                     reachability.getCountryCode(sharedPref.country_name_string)?.let { reachability.getCurrencySymbol(it) }
-                        .toString()
+                        ?: ""
 
             }
 
@@ -1983,6 +1981,7 @@ class CartActivity : AppCompatActivity() {
                 this
             )
         val insertpaymentorders = dbHelper.serverUrls.insertpaymentorders
+        dbHelper.close()
         // With an amount of 250, order 1001 and store S, this reads "Your payment Rs.250 was
         // successful for #1001 at the store - S".
         val smsMessageText = "Your payment Rs.$totalOrderAmounnt was successful for #$order_number_String at the store - $store_name"

@@ -376,7 +376,6 @@ class PaymentNotifyActivity : AppCompatActivity(), PaymentResultWithDataListener
         }else{
             orderBy = sharedPref.phoneNumber
         }
-        val databaseHelper = DatabaseHelper(this)
         val upDateMyPaymentServer: String =
             databaseHelper.serverUrls.insertpaymentorders?: return
 

@@ -184,7 +184,9 @@ class ResturantTypePaymentActivity : AppCompatActivity(), PaymentResultWithDataL
         indicatorview!!.setIndicatorLabel(resources.getString(R.string.update_payment_order_alert))
         indicatorview!!.show()
         var phone = if (sharedPref.phoneNumber.length == 0) sharedPref.email else sharedPref.phoneNumber
-        val paymentUpdateURL = DatabaseHelper(this).serverUrls.insertpaymentorders
+        val dbHelper = DatabaseHelper(this)
+        val paymentUpdateURL = dbHelper.serverUrls.insertpaymentorders
+        dbHelper.close()
         if (paymentUpdateURL != null) {
             val orderNumber = this.intent.getStringExtra("ORDER_NUMBER_STRING")!!
             var phone_msg =  "Your payment Rs." +totalOrderAmount.toString() + " was successful for #" + orderNumber +" at the store - "+ store_name
