@@ -22,6 +22,7 @@ import com.melriro.heyq.StoreList.update_order_number
 import com.google.gson.JsonObject
 
 import okhttp3.ResponseBody
+import kotlin.math.roundToLong
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -215,7 +216,7 @@ fun updateOrderAmountToOrderRecord(orderId:String, amount:String, urlString:Stri
             // record fails to create
             Log.i("fail", t.toString())
             if (!obj.isDestroyed)
-                obj.returnFromUploadItem("", "Fail", 0)
+                obj.returnFromUpdateAmountToOrder("Fail")
         }
 
         override fun onResponse(
@@ -440,7 +441,7 @@ fun fetchUserReferCodeOnLoad(userid:String,obj:CartActivity, urlString:String) {
  fun getOrderIDFromServer(obj:ResturantTypePaymentActivity, urlString:String, appToken:String, totalAmount:String) {
         val object1 = JsonObject()
         // amount is sent in the smallest currency unit
-        val amount= totalAmount.toFloat()*100
+        val amount= (totalAmount.toDouble()*100).roundToLong()
         object1.addProperty("action", "createOrder")
         object1.addProperty("amount", amount)
         object1.addProperty("usertoken", appToken)
