@@ -143,7 +143,7 @@ class CouponCodeActivity : AppCompatActivity() {
 
         }
         else{
-            indicatorview!!.dismiss()
+            indicatorview?.dismiss()
 
             Toast.makeText(this,status,Toast.LENGTH_SHORT).show()
 
@@ -190,7 +190,7 @@ class CouponCodeActivity : AppCompatActivity() {
     }
 
     fun returnFromCaptureuserDetails(returnStr: String, status: String, userId_Login: String){
-        indicatorview!!.dismiss()
+        indicatorview?.dismiss()
         // Only "Success" moves on to the profile, and the entered code goes with it as
         // "referCouponCodeString".
         if(status=="Success"){
