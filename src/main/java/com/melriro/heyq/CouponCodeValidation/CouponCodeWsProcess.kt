@@ -34,9 +34,11 @@ fun validateCouponCodeEnterByUser(
         urlString,
         saveResponse
     ).enqueue(object : Callback<ReferAndEarnValidationParams> {
-        // A transport failure is only printed, and the activity receives no callback.
+        // A transport failure is printed and reported to the activity with the "something went
+        // wrong" message.
         override fun onFailure(call: Call<ReferAndEarnValidationParams>, t: Throwable) {
             println("my res " + t)
+            obj.returnFromGetValidate(obj.resources.getString(R.string.something_went_wrong_title))
         }
 
         override fun onResponse(
@@ -46,10 +48,12 @@ fun validateCouponCodeEnterByUser(
             val profilegetresponse = response.body()
             val responseMessage = profilegetresponse?.responseMessage
 
-            // An HTTP error or an empty body leaves the message null, and then no callback is
-            // made.
+            // An HTTP error or an empty body leaves the message null, and then the "something went
+            // wrong" message is reported.
             if (responseMessage != null) {
                 obj.returnFromGetValidate(responseMessage)
+            } else {
+                obj.returnFromGetValidate(obj.resources.getString(R.string.something_went_wrong_title))
             }
 
         }
