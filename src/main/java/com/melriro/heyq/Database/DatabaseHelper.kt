@@ -362,8 +362,9 @@ class DatabaseHelper: SQLiteOpenHelper {
 
         // Each URL column name matches a property name on storeqrData and a key in
         // getUrlStoreContentValues. Adding an endpoint means adding it in all three places and
-        // raising DB_VERSION.
-        var CREATE_APP_SERVER_URLS_TABLE: String = ("CREATE TABLE " +
+        // raising DB_VERSION; onUpgrade creates only the tables that are missing, so a table that
+        // is already installed keeps its columns.
+        var CREATE_APP_SERVER_URLS_TABLE: String = ("CREATE TABLE IF NOT EXISTS " +
                 APP_SERVER_URLS_TABLE + "("
                 + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + APP_SERVER_URL_RECORD_ID_KEY_FIELD + " TEXT, "
@@ -455,7 +456,7 @@ class DatabaseHelper: SQLiteOpenHelper {
 
         db?.execSQL(CREATE_APP_SERVER_URLS_TABLE)
 
-        val CREATE_HEYQ_PRODUCT_LIST_TABLE: String = ("CREATE TABLE " +
+        val CREATE_HEYQ_PRODUCT_LIST_TABLE: String = ("CREATE TABLE IF NOT EXISTS " +
                 HEYQ_PRODUCT_LIST_TABLE + "("
                 + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + KEY_PRODUCT_ID + " TEXT, " + KEY_PRODUCT_NAME + " TEXT, "
@@ -473,7 +474,7 @@ class DatabaseHelper: SQLiteOpenHelper {
 
         db?.execSQL(CREATE_HEYQ_PRODUCT_LIST_TABLE)
 
-        val CREATE_HEYQ_IMAGES_TABLE: String = ("CREATE TABLE " +
+        val CREATE_HEYQ_IMAGES_TABLE: String = ("CREATE TABLE IF NOT EXISTS " +
                 HEYQ_PRODUCT_IMAGE_TABLE + "("
                 + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + KEY_EMAIL_ADDRESS + " TEXT, "
@@ -483,12 +484,12 @@ class DatabaseHelper: SQLiteOpenHelper {
 
         db?.execSQL(CREATE_HEYQ_IMAGES_TABLE)
 
-        val CREATE_HEYQ_STORE_DETAILS_TABLE: String = ("CREATE TABLE " +
+        val CREATE_HEYQ_STORE_DETAILS_TABLE: String = ("CREATE TABLE IF NOT EXISTS " +
                 HEYQ_STORE_DETAILS_TABLE + "(" + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "+KEY_STORE_NAME+" TEXT, "+KEY_PRODUCT_CITY+" TEXT, "+"phoneNumber"+" TEXT, "+"address"+" TEXT, "+KEY_PRODUCT_ID+" TEXT, "+"openingHours"+" TEXT, "+"countryCode"+" TEXT)")
 
         db?.execSQL(CREATE_HEYQ_STORE_DETAILS_TABLE)
 
-        val CREATE_HEYQ_RELATED_PRODUCTS_LIST_TABLE: String = ("CREATE TABLE " +
+        val CREATE_HEYQ_RELATED_PRODUCTS_LIST_TABLE: String = ("CREATE TABLE IF NOT EXISTS " +
                 HEYQ_RELATED_PRODUCTS_LIST_TABLE + "(" + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "+
                 RELATED_PRODUCT_ID + " TEXT, "+ACTUAL_RELATED_PRODUCT_ID+" TEXT)")
 
@@ -603,6 +604,7 @@ class DatabaseHelper: SQLiteOpenHelper {
             server_url_obj.heyq_product_qrcode_image_generation = cursorRes.getString(cursorRes.getColumnIndex("heyq_product_qrcode_image_generation"))
 
         }
+        cursorRes.close()
         return server_url_obj
     }
 
@@ -769,8 +771,8 @@ class DatabaseHelper: SQLiteOpenHelper {
     }
 
     /**
-     * This runs onCreate against the existing file, so every table it creates is created again in
-     * the old database. Raising DB_VERSION is what sends an installed database down this path.
+     * This runs onCreate against the existing file; tables that already exist in the old database
+     * are left as they are. Raising DB_VERSION is what sends an installed database down this path.
      */
     override fun onUpgrade(p0: SQLiteDatabase?, p1: Int, p2: Int) {
         onCreate(p0)
@@ -928,6 +930,7 @@ class DatabaseHelper: SQLiteOpenHelper {
             }while (result.moveToNext())
         }
 
+        result.close()
         return listProducts
     }
 
@@ -987,6 +990,7 @@ class DatabaseHelper: SQLiteOpenHelper {
             model = loadProductDataFromCursor(cursor)
         }
 
+        cursor.close()
         return model
     }
 
@@ -1042,6 +1046,7 @@ class DatabaseHelper: SQLiteOpenHelper {
                 savedProducts.add(model)
             } while(cursor.moveToNext());
         }
+        cursor.close()
         return savedProducts
     }
 
@@ -1186,6 +1191,7 @@ class DatabaseHelper: SQLiteOpenHelper {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return status
     }
 
@@ -1217,6 +1223,7 @@ class DatabaseHelper: SQLiteOpenHelper {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return allImages
     }
 
@@ -1248,6 +1255,7 @@ class DatabaseHelper: SQLiteOpenHelper {
 
         }
 
+        cursor.close()
         return storeInfo
     }
 
@@ -1258,8 +1266,8 @@ class DatabaseHelper: SQLiteOpenHelper {
         var status = false
 
 
-        // Update first, keyed on relatedProductId, so a repeat save does not add a second row for
-        // it.
+        // Update first, keyed on productId and relatedProductId, so a repeat save does not add a
+        // second row for it.
         if(updateRelatedProduct(relatedProduct)){
             status = true
         }else {
@@ -1290,10 +1298,9 @@ class DatabaseHelper: SQLiteOpenHelper {
         values.put(ACTUAL_RELATED_PRODUCT_ID, relatedProduct.actual_related_ProductId)
 
 
-        // The match uses only relatedProductId, not the owning productId. A related product
-        // already stored under one product is reassigned to the new owner in place, not added as a
-        // second row.
-        val updatedRows: Int = db.update(HEYQ_RELATED_PRODUCTS_LIST_TABLE, values, ACTUAL_RELATED_PRODUCT_ID+"=?", arrayOf(relatedProduct.actual_related_ProductId))
+        // The match uses both the owning productId and relatedProductId, so the same related
+        // product stored under another product keeps its own row.
+        val updatedRows: Int = db.update(HEYQ_RELATED_PRODUCTS_LIST_TABLE, values, RELATED_PRODUCT_ID+"=? AND "+ACTUAL_RELATED_PRODUCT_ID+"=?", arrayOf(relatedProduct.relatedproductId, relatedProduct.actual_related_ProductId))
 
         if(updatedRows>=1){
             status =true
@@ -1331,6 +1338,7 @@ class DatabaseHelper: SQLiteOpenHelper {
             } while (cursor.moveToNext())
         }
 
+        cursor.close()
         return allRelatedProducts
     }
 
