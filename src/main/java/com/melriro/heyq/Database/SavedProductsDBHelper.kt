@@ -73,6 +73,7 @@ class SavedProductsDBHelper(context: Context):
                 records.add(id)
             }while (cursor.moveToNext())
         }
+        cursor.close()
         return records
     }
 
@@ -88,6 +89,7 @@ class SavedProductsDBHelper(context: Context):
             productId = cursor.getString(cursor.getColumnIndex(colProductId))
 
         }
+        cursor.close()
         return productId
     }
 }
