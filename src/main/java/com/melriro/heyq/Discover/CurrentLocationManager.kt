@@ -43,6 +43,7 @@ object CurrentLocationManager : LocationListener {
     fun checkLocationPermission(activity: Activity) {
         if(ContextCompat.checkSelfPermission(activity,android.Manifest.permission.ACCESS_FINE_LOCATION) !=  PackageManager.PERMISSION_GRANTED)
         {
+            mWeakReferenceActivity = WeakReference(activity)
             ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
                     REQUEST_CODE_ACCESS_LOCATION)
         }else {
@@ -65,6 +66,7 @@ object CurrentLocationManager : LocationListener {
             if(grantResults[0]== PackageManager.PERMISSION_DENIED){
                 disFrObj.showLocationDeniedAlert()
             }else if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+                mWeakReferenceActivity?.get()?.let { activity -> requestLocationUpdates(activity) }
             }
         }
     }
@@ -177,7 +179,7 @@ object CurrentLocationManager : LocationListener {
                         val location = mLocationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER)
                         stopRequestLocationUpdates()
                         println("hey a called")
-                        location?.let { loc -> this@CurrentLocationManager.onLocationChanged(loc) }
+                        location?.let { loc -> this@CurrentLocationManager.onLocationChanged(loc) } ?: disFrObj.stopIndicator()
                     } else {
                         stopRequestLocationUpdates()
                         disFrObj.stopIndicator()

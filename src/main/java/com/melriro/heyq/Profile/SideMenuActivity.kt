@@ -33,6 +33,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.melriro.heyq.API.Versions
 import com.melriro.heyq.AppPreferences.SharedPref
 import com.melriro.heyq.GlobalClasses.Reachability
+import com.melriro.heyq.Discover.CurrentLocationManager
 import com.melriro.heyq.R
 import com.google.android.material.navigation.NavigationView
 import com.squareup.picasso.Picasso
@@ -257,6 +258,12 @@ class SideMenuActivity : AppCompatActivity() {
             // in the result callback.
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 123)
         }
+    }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Nearby stores asks from this activity, so its answer is handed on while that screen is shown.
+        if (navController.currentDestination?.id == R.id.nav_kiranastores)
+            CurrentLocationManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
     override fun onResume() {
         super.onResume()
