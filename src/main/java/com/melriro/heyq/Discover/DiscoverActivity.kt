@@ -38,6 +38,7 @@ class DiscoverActivity : AppCompatActivity() {
     val productsAr = ArrayList<Stores>()
     private var lattStr = 0.0
     private var longStr = 0.0
+    private var clearingQuery = false
     lateinit var scanned_city: String
     lateinit var databaseHelper: DatabaseHelper
     lateinit var nodata_text: TextView
@@ -49,6 +50,7 @@ class DiscoverActivity : AppCompatActivity() {
         setContentView(R.layout.activity_discover)
 
         nodata_text = findViewById<TextView>(R.id.stores_no_data_title)
+        indicatorview = findViewById(R.id.indicatorView)
         searchBar = findViewById(R.id.searchbarStore)
         searchFlag = "false"
 
@@ -126,6 +128,7 @@ class DiscoverActivity : AppCompatActivity() {
                     firstCallCount = 0
                     searchFlag = "true"
                     productsAr.clear()
+                    myListAdapter.notifyDataSetChanged()
                     hideKeyboard(this@DiscoverActivity,findViewById<SearchView>(R.id.searchbarStore))
                     indicatorview.setIndicatorLabel(resources.getString(R.string.fetch_stores_city_title))
                     indicatorview.show()
@@ -137,7 +140,7 @@ class DiscoverActivity : AppCompatActivity() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                if (newText != null) {
+                if (newText != null && !clearingQuery) {
                     firstCallCount = 0
                     searchFlag = "true"
                     // Every edit sends a new request without clearing the rows. The response
@@ -156,7 +159,9 @@ class DiscoverActivity : AppCompatActivity() {
             override fun onClick(view: View) {
 
                 println("close called")
+                clearingQuery = true
                 searchBar.setQuery("", false)
+                clearingQuery = false
                 searchBar.clearFocus()
                 searchBar.onActionViewCollapsed()
                 hideKeyboard(this@DiscoverActivity,searchBar)
@@ -167,6 +172,7 @@ class DiscoverActivity : AppCompatActivity() {
                     firstCallCount = 0
                     searchFlag = "false"
                     productsAr.clear()
+                    myListAdapter.notifyDataSetChanged()
                     indicatorview.setIndicatorLabel(resources.getString(R.string.fetch_stores_city_title))
                     indicatorview.show()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -191,6 +197,7 @@ class DiscoverActivity : AppCompatActivity() {
 
         when (requestCode) {
             123 -> {
+                if (grantResults.isEmpty()) return
                 // A denied location permission leaves nothing to show, so the dialog's only button
                 // closes the screen.
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
@@ -255,8 +262,7 @@ class DiscoverActivity : AppCompatActivity() {
         }
         var s = "update method called"+locLongtitude+","+locLatitude
         println(s)
-        // In nearby mode the indicator is first bound here, because onCreate binds it only for a
-        // scanned city.
+        // The indicator is bound again here before it is shown.
         indicatorview = findViewById(R.id.indicatorView)
         indicatorview.setIndicatorLabel(resources.getString(R.string.fetch_stores_nearby_title))
         indicatorview.show()
@@ -287,8 +293,13 @@ class DiscoverActivity : AppCompatActivity() {
         indicatorview.dismiss()
         if(status.equals("Success")){
             if (returnArr != null) {
-                // An empty page leaves both the list and firstCallCount as they were. After the
-                // last page, the count therefore stays at 2 and scrolling requests nothing more.
+                // An empty page leaves firstCallCount as it was, and leaves the list unless a
+                // search is active. After the last page, the count therefore stays at 2 and
+                // scrolling requests nothing more.
+                if(returnArr.size==0 && searchFlag.equals("true")){
+                    productsAr.clear()
+                    myListAdapter.notifyDataSetChanged()
+                }
                 if(returnArr.size>0){
                     // Search results replace the list, while paged results are appended.
                     if(searchFlag.equals("true")) {
@@ -302,6 +313,7 @@ class DiscoverActivity : AppCompatActivity() {
                 }
             }
         }else{
+            if(firstCallCount==2) firstCallCount = 1
             if(scanned_city.equals("No")) {
                 Toast.makeText(this,resources.getString(R.string.no_near_stores_title),Toast.LENGTH_SHORT).show()
             }else{
