@@ -41,6 +41,7 @@ class DiscoverFragment : Fragment() {
      * requested. Only the value 1 lets the scroll listener fetch more.
      */
     private var firstCallCount = 0
+    private var clearingQuery = false
     lateinit var nodata_text: TextView
     lateinit var databaseHelper: DatabaseHelper
     lateinit var scanned_city: String
@@ -71,8 +72,8 @@ class DiscoverFragment : Fragment() {
 
         val updateEventInfo=Reachability()
         updateEventInfo.updateNavigateEvent("NearbyStoresScreenLoad","NearbyStoresScreen")
-        // If the location rationale should be shown, only the dialog appears and no location
-        // request starts from here.
+        // If the location rationale should be shown, the dialog appears first and the location
+        // request starts once the user taps OK.
         if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),
                         Manifest.permission.ACCESS_FINE_LOCATION)) {
             val builder = AlertDialog.Builder(requireActivity(), R.style.MyAlertDialogStyle)
@@ -82,6 +83,8 @@ class DiscoverFragment : Fragment() {
             builder.setPositiveButton("OK") { dialog, id ->
                 dialog.dismiss()
                 // User clicked OK button
+                CurrentLocationManager.disFrObj=this@DiscoverFragment
+                CurrentLocationManager.checkLocationPermission(requireActivity())
             }
 
             val dialog: AlertDialog = builder.show()
@@ -149,7 +152,7 @@ class DiscoverFragment : Fragment() {
                     firstCallCount=0
                     searchFlag="true"
                     productsAr.clear()
-
+                    myListAdapter.notifyDataSetChanged()
                     hideKeyboard(requireContext(), requireView().findViewById(R.id.searchbar_store))
                     indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_stores_nearby_title))
                     indicatorview!!.show()
@@ -163,7 +166,7 @@ class DiscoverFragment : Fragment() {
 
             override fun onQueryTextChange(query:String?): Boolean {
                 System.out.println("my text " +query)
-                if (query != null) {
+                if (query != null && !clearingQuery) {
                     firstCallCount=0
 
                     searchFlag="true"
@@ -183,7 +186,9 @@ class DiscoverFragment : Fragment() {
         searchClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 System.out.println("close called")
+                clearingQuery = true
                 searchBar.setQuery("", false)
+                clearingQuery = false
                 searchBar.clearFocus()
                 searchBar.onActionViewCollapsed()
                 hideKeyboard(requireActivity(), searchBar)
@@ -194,6 +199,7 @@ class DiscoverFragment : Fragment() {
                     searchFlag="false"
 
                     productsAr.clear()
+                    myListAdapter.notifyDataSetChanged()
                     indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_stores_nearby_title))
                     indicatorview!!.show()
 
@@ -242,6 +248,7 @@ class DiscoverFragment : Fragment() {
             // User clicked OK button
 
         }
+        builder.show()
 
 
     }
@@ -323,7 +330,12 @@ class DiscoverFragment : Fragment() {
         // shows a toast and leaves the rows untouched.
         if(status=="Success"){
             if(returnArr!=null){
-                // A null or empty success changes nothing and leaves firstCallCount as it was.
+                // A null or empty success leaves firstCallCount as it was, and leaves the rows
+                // unless a search is active.
+                if(returnArr.size==0 && searchFlag=="true"){
+                    productsAr.clear()
+                    myListAdapter.notifyDataSetChanged()
+                }
                 if(returnArr.size > 0){
                     // Search results replace the rows, while nearby pages are appended.
                     if(searchFlag=="true"){
@@ -346,7 +358,7 @@ class DiscoverFragment : Fragment() {
                 }
             }
         }else{
-
+            if(firstCallCount==2) firstCallCount=1
             Toast.makeText(requireContext(),resources.getString(R.string.no_near_by_stores),Toast.LENGTH_SHORT).show()
 
         }
