@@ -58,8 +58,11 @@ fun getNearByStoresFromServer(
             response: Response<DiscoverParams>
         ) {
             // body() is null for a non-2xx status or an empty body. In that case the fragment gets
-            // neither "Success" nor "Fail".
+            // "Fail".
             val storeparams = response.body()
+            if (storeparams == null && obj.isVisible) {
+                obj.returnFromGetStores(null, "Fail")
+            }
             storeparams?.let {
                 println("printing storeparams")
                 var pData = storeparams.storeData;
@@ -116,7 +119,10 @@ fun getScannedCityStoressFromServer(city : String,
             response: Response<DiscoverParams>
         ) {
             val storeparams = response.body()
-            // A null body produces no callback to the activity.
+            // A null body is reported to the activity as "Fail".
+            if (storeparams == null && !obj.isDestroyed) {
+                obj.returnFromGetStores(null, "Fail")
+            }
             storeparams?.let {
                 println("printing storeparams")
                 var pData = storeparams.storeData;
