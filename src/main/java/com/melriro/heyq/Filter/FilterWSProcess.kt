@@ -54,13 +54,15 @@ fun getProductCategoriestoFilterFromServer(scanEmailAddress: String, listener: C
         ) {
             val categories = response.body()
             // Retrofit gives a null body for non-success responses, and in that case the listener
-            // is not called.
+            // is given null.
             if (categories != null) {
 
                 println("printing storeparams")
                 val myBos= categories.bos
                 println(myBos)
                 listener.onProductCategoriesLoaded(categories.bos)
+            } else {
+                listener.onProductCategoriesLoaded(null)
             }
         }
     })
