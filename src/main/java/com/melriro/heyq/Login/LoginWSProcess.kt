@@ -34,6 +34,10 @@ fun sendSmsToEmailForToken(emailStr: String,codeStr:String,message:String,obj: A
         ) {
             Log.i("Success",response.code().toString())
             Log.i("Success1",response.body().toString())
+            if (!response.isSuccessful) {
+                onFailure(call, Throwable(response.code().toString()))
+                return
+            }
             if(obj is NewLoginActivity) {
                 if (!obj.isDestroyed) {
                     Toast.makeText(
@@ -44,7 +48,7 @@ fun sendSmsToEmailForToken(emailStr: String,codeStr:String,message:String,obj: A
                     println("my values $resMsg $codeStr $emailStr")
                     (obj).returnFromSMSEmail(resMsg,codeStr,emailStr)
                 }
-            }else{
+            }else if ((obj as HomeFragment).isAdded) {
                 Toast.makeText(
                     (obj as HomeFragment).requireContext(),
                     (obj as HomeFragment).resources.getString(R.string.sent_email_otp_title),
@@ -66,7 +70,7 @@ fun sendSmsToEmailForToken(emailStr: String,codeStr:String,message:String,obj: A
                     resMsg = "Fail"
                     (obj).returnFromSMSEmail(resMsg,codeStr,emailStr)
                 }
-            }else{
+            }else if ((obj as HomeFragment).isAdded) {
                 Toast.makeText(
                     (obj as HomeFragment).requireContext(),
                     (obj as HomeFragment).resources.getString(R.string.unable_send_sms_title),
@@ -92,6 +96,10 @@ fun sendSmsForToken(mobile: String,codeStr:String,message:String,obj: Any): Stri
         ) {
             Log.i("Success",response.code().toString())
             Log.i("Success1",response.body().toString())
+            if (!response.isSuccessful) {
+                onFailure(call, Throwable(response.code().toString()))
+                return
+            }
             if (obj is NewLoginActivity){
                 if(!obj.isDestroyed) {
                     Toast.makeText(obj, (obj).resources.getString(R.string.sent_mobile_otp_title),
@@ -99,7 +107,7 @@ fun sendSmsForToken(mobile: String,codeStr:String,message:String,obj: Any): Stri
                     resMsg = "Success"
                     (obj).returnFromSMS(resMsg,codeStr,mobile)
                 }
-            }else{
+            }else if ((obj as HomeFragment).isAdded) {
                 Toast.makeText((obj as HomeFragment).requireContext(),
                     (obj).resources.getString(R.string.sent_mobile_otp_title),Toast.LENGTH_SHORT).show()
                 resMsg = "Success"
@@ -115,7 +123,7 @@ fun sendSmsForToken(mobile: String,codeStr:String,message:String,obj: Any): Stri
                     resMsg = "Fail"
                     (obj).returnFromSMS(resMsg,codeStr,mobile)
                 }
-            }else{
+            }else if ((obj as HomeFragment).isAdded) {
                 Toast.makeText((obj as HomeFragment).requireContext(),
                     (obj).resources.getString(R.string.unable_send_sms_title),Toast.LENGTH_SHORT).show()
                 resMsg = "Fail"
@@ -148,9 +156,11 @@ fun validateUserAccount(obj:Any,urlString:String,token:String,user_id:String) {
                     if(!obj.isDestroyed) {
                         (obj).returnFromValidation("Success")
                     }
-                }else{
+                }else if ((obj as HomeFragment).isAdded) {
                     (obj as HomeFragment).returnFromValidation("Success")
                 }
+            } else {
+                onFailure(call, Throwable(response.code().toString()))
             }
         }
 
@@ -161,7 +171,7 @@ fun validateUserAccount(obj:Any,urlString:String,token:String,user_id:String) {
                         .show();
                     (obj).returnFromValidation("Fail")
                 }
-            }else{
+            }else if ((obj as HomeFragment).isAdded) {
                 Toast.makeText((obj as HomeFragment).requireContext(), "Validation Failed", Toast.LENGTH_SHORT)
                     .show();
                 (obj).returnFromValidation("Fail")
@@ -192,6 +202,8 @@ fun setCaptureUserDetailstoBackend(login_email:String,login_phone:String,custome
                     (obj).returnFromCaptureuserDetails(responseBody1.responseMessage.toString(),"Success",
                         responseBody1.user_Login_id.toString())
                 }
+            } else {
+                onFailure(call, Throwable(response.code().toString()))
             }
         }
         override fun onFailure(call: Call<LoginUserId>, t: Throwable) {
@@ -252,7 +264,7 @@ fun checkLoginUserWithCredetials(emailAddress:String,passwordStr:String,
             response: Response<LoginParams>
         ) {
             var signUpParams = LoginParams()
-            signUpParams = response.body()!!
+            signUpParams = response.body() ?: return onFailure(call, Throwable(response.code().toString()))
             println("my response ${signUpParams.message}")
             println("my response ${signUpParams.data?.user_id}")
             if(signUpParams.message == "token generated"){
@@ -295,7 +307,7 @@ fun registerUserWithCredetials(emailAddress:String,phone_number:String,passwordS
             response: Response<SignUpParams>
         ) {
             var signUpParams = SignUpParams()
-            signUpParams = response.body()!!
+            signUpParams = response.body() ?: return onFailure(call, Throwable(response.code().toString()))
             println("my response message${signUpParams.message}")
             if(signUpParams.message == "Registration done successfully."){
                 println("going into new user")
