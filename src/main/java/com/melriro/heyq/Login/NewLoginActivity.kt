@@ -294,8 +294,8 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
     fun returnFromSMS(returnStr: String, pwd: String, mobileNumber: String) {
         println("my return str $returnStr")
         Reachability().updateActionEvent("SentSMS", "SentSMS")
+        indicatorview?.dismiss()
         if (returnStr == "Success") {
-            indicatorview!!.dismiss()
             if(otpForValidation == "Yes") {
                 showValidateAlertDialog(pwd)
             }
@@ -307,7 +307,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
                 intent.putExtra("countrycode_eng", countryCodeAlphabates)
                 intent.putExtra("countrycode", countryCode)
                 sharedPref.loginType = 0
-                println("my res sms $countryCode ${countryNametextView.text}")
+                println("my res sms $countryCode $countryName")
                 startActivity(intent)
             }
         }
@@ -348,9 +348,9 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
 
     fun returnFromSMSEmail(returnStr: String, pwd: String, email: String) {
         println("my return str sms email$returnStr")
+        indicatorview?.dismiss()
         if (returnStr == "Success") {
             Reachability().updateActionEvent("SentSMS_Email", "SentSMS_Email")
-            indicatorview!!.dismiss()
             if(otpForValidation == "Yes") {
                 showValidateAlertDialog(pwd)
             }
@@ -362,7 +362,7 @@ class NewLoginActivity : AppCompatActivity(), CountryCodePicker.OnCountryChangeL
                 intent.putExtra("countrycode_eng", countryCodeAlphabates)
                 intent.putExtra("countrycode", countryCode)
                 sharedPref.loginType = 1
-                println("my res ${countryNametextView.text}")
+                println("my res $countryName")
                 startActivity(intent)
             }
 
