@@ -117,7 +117,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         // normal path.
         gotPush = "No" // reset push value for future
         var mainData = Intent(this@MainActivity, SideMenuActivity::class.java).addFlags(
-          Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("got_push","Yes")
+          Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("got_push","Yes")
         startActivity(mainData)
       }
       else {
