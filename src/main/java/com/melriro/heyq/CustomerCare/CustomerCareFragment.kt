@@ -1,5 +1,6 @@
 package com.melriro.heyq.CustomerCare
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -74,7 +75,11 @@ class CustomerCareFragment : Fragment() {
         val email = "support@customercare.example"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + email))
         intent.putExtra(Intent.EXTRA_TEXT, "")
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(requireContext(),"No email app available",Toast.LENGTH_SHORT).show()
+        }
     }
     private fun callCustomerCare() {
         Reachability().updateActionEvent("Call","SignUp")

@@ -220,11 +220,11 @@ class ManualOrderActivity: AppCompatActivity() {
                     Manifest.permission.CALL_PHONE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                Reachability().updateActionEvent("Contact_Store", "Call_Store")
                 // When the grant arrives, onRequestPermissionsResult retries the call with the
                 // same store number.
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), requestCall)
             } else {
+                Reachability().updateActionEvent("Contact_Store", "Call_Store")
                 val dial = "tel:$phone_number"
                 startActivity(Intent(Intent.ACTION_CALL, Uri.parse(dial)))
             }
@@ -250,12 +250,13 @@ class ManualOrderActivity: AppCompatActivity() {
         if (email.length>2) {
             try {
                 Reachability().updateActionEvent("Contact_Store", "Email_Store")
-                // If no app handles mailto, the exception is caught and nothing is shown.
+                // If no app handles mailto, the exception is caught and a message is shown.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + storeObj.storeEmailAddress!!))
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Store - ${storeObj.storeName}")
                 intent.putExtra(Intent.EXTRA_TEXT, "")
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this,"No email app available",Toast.LENGTH_SHORT).show()
             }
         } else
         {
@@ -447,6 +448,9 @@ class ManualOrderActivity: AppCompatActivity() {
                     url, this
                 )
 
+            } else {
+                indicatorview!!.dismiss()
+                Toast.makeText(this, resources.getString(R.string.unable_order_title), Toast.LENGTH_SHORT).show()
             }
 
         } else {
@@ -461,8 +465,7 @@ class ManualOrderActivity: AppCompatActivity() {
 
     fun returnFromUploadImage(imageUrl:String?) {
 
-        // A null imageUrl becomes the text "null" here.
-        camp_img_url = imageUrl.toString()
+        camp_img_url = imageUrl ?: ""
         Reachability().updateActionEvent("Orders","Save_Manual_Order_Image")
         addOrderToServer()
     }
