@@ -148,10 +148,14 @@ fun uploadImageToServer(createdBy:String,relationshipId:String,file:File,obj:Man
             {
                 obj.findViewById<IndicatorView>(R.id.indicatorView).dismiss()
                 val url = response.body()?.url
-                // Only a non-null url is passed on. A response without one triggers no callback.
+                // A non-null url is passed on. A response without one reports null.
                 if (url!=null)
                 {
                     obj.returnFromUploadImage(url)
+                }
+                else
+                {
+                    obj.returnFromUploadImage(null)
                 }
             }
 
