@@ -120,7 +120,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Picasso's get() loads synchronously and must not run on the main thread, so the
                 // image loads here and the notification is built in uiThread.
                 doAsync {
-                    val bitmap = Picasso.get().load(urlCamp).get()
+                    val bitmap = try { Picasso.get().load(urlCamp).get() } catch (e: Exception) { null }
                     uiThread {
                         println(" iam loaded here")
 
