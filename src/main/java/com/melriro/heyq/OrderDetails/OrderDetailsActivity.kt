@@ -428,7 +428,7 @@ class OrderDetailsActivity : AppCompatActivity() {
         // Counts as paid when the payment status is "Completed" or "Paid". It also counts as paid
         // when the status is pending but the mode is "Online" or "cash on delivery".
         val isPaid = (paymentStatus == "Completed" || paymentStatus == "Paid" || ((paymentStatus=="pending" || paymentStatus=="payment pending") && (modeOfPayment=="Online" || modeOfPayment=="cash on delivery")))
-        val isPending = (paymentStatus=="" || paymentStatus=="payment pending") && ((orderObj.status !="Cancelled" || orderObj.status != "Delivered" || orderObj.status != "Completed") && (orderObj.status != "Cancelled"))
+        val isPending = (paymentStatus=="" || paymentStatus=="payment pending") && ((orderObj.status !="Cancelled" && orderObj.status != "Delivered" && orderObj.status != "Completed") && (orderObj.status != "Cancelled"))
         // Only one layout applies: the invoice button wins when isPaid is true, and isPending is
         // checked only otherwise.
         if (isPaid) {
@@ -650,7 +650,7 @@ class OrderDetailsActivity : AppCompatActivity() {
         Toast.makeText(this,"Email Id not available",Toast.LENGTH_SHORT).show()
       }
     }catch (anfe: ActivityNotFoundException) {
-
+      Toast.makeText(this,"No email app available",Toast.LENGTH_SHORT).show()
     }
 
   }
@@ -1089,6 +1089,10 @@ class OrderDetailsActivity : AppCompatActivity() {
     indicatorview!!.show()
     fetchOrderDetails()
   }
+  override fun onPause() {
+    super.onPause()
+    recursiveHandler.removeCallbacksAndMessages(null)
+  }
   private fun fetchOrderDetails(){
     val reachability = Reachability()
     if (reachability.isNetworkAvailable(this)) {
@@ -1220,7 +1224,7 @@ class OrderDetailsActivity : AppCompatActivity() {
     runnable = Runnable {
       recursiveHandler.postDelayed(runnable, delay.toLong())
       val orderCreatedDate = DateUtils()
-      val createdDateStr = orderObj.createdDate.toString()
+      val createdDateStr = orderObj.createdDate?.toString() ?: return@Runnable
       val isOlderThan3Mins = isOrderOlderThan3Mins(createdDateStr)
       val chek_tag = "Is order older than 3 mins $isOlderThan3Mins"
       println(chek_tag)
