@@ -162,6 +162,7 @@ class OrdersFragment : Fragment() {
             indicatorview!!.dismiss()
 
             indicatorview!!.invalidate()
+            if (firstCallCount == 2) firstCallCount = 1
             Toast.makeText(requireContext(), resources.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show()
 
         }
@@ -194,13 +195,15 @@ class OrdersFragment : Fragment() {
                     sharedPref.new_user = "Yes"
                 }
 
+                if (ordersArr.isEmpty()) {
                     Toast.makeText(requireContext(), resources.getString(R.string.no_orders_title), Toast.LENGTH_SHORT).show()
+                }
                 indicatorview!!.dismiss()
 
             }
         } else {
             indicatorview!!.dismiss()
-
+            if (firstCallCount == 2) firstCallCount = 1
         }
         // The empty-state label is updated after every response, including failures, based on the
         // rows already held.
