@@ -54,11 +54,13 @@ fun getOrdersListFromServer(
                         obj.returnFromGetOrders(this.bos, "Success", offset)
                     }
                 } ?: run {
-                    Toast.makeText(
-                        obj.requireContext(),
-                        obj.resources.getString(R.string.no_orders_title),
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    if (obj.isAdded) {
+                        Toast.makeText(
+                            obj.requireContext(),
+                            obj.resources.getString(R.string.no_orders_title),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                     if (obj.isVisible) {
                         obj.returnFromGetOrders(null, "Fail", offset)
                     }
@@ -67,11 +69,13 @@ fun getOrdersListFromServer(
 
             override fun onFailure(call: Call<OrderParams>, t: Throwable) {
                 Log.i("fail", t.toString())
-                Toast.makeText(
-                    obj.requireContext(),
-                    obj.resources.getString(R.string.unable_orders_title),
-                    Toast.LENGTH_SHORT
-                ).show()
+                if (obj.isAdded) {
+                    Toast.makeText(
+                        obj.requireContext(),
+                        obj.resources.getString(R.string.unable_orders_title),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
                 if (obj.isVisible) {
                     obj.returnFromGetOrders(null, "Fail", offset)
                 }
@@ -331,7 +335,7 @@ fun updateOrderStatusToServer(
                 call: Call<ReferAndEarnValidationParams>,
                 response: Response<ReferAndEarnValidationParams>
             ) {
-                // When the body is null, neither screen is notified.
+                // When the body is null, both screens are told "Fail".
                 response.body()?.apply {
                     responseMessage?.apply {
                         // Success requires this exact, case-sensitive server message. Any other
@@ -370,7 +374,7 @@ fun updateOrderStatusToServer(
 
                     }
 
-                }
+                } ?: onFailure(call, Throwable(response.code().toString()))
             }
 
             override fun onFailure(call: Call<ReferAndEarnValidationParams>, t: Throwable) {
@@ -417,13 +421,13 @@ fun saveStatusToServer(
             requestJsonParams = paramObject
         ).enqueue(object : Callback<ReferAndEarnValidationParams> {
             // Retrofit calls onResponse for every HTTP reply, including error status codes. So
-            // "Success" here means only that the server answered; the body is not inspected.
+            // "Success" here requires a 2xx status code; the body is not inspected.
             override fun onResponse(
                 call: Call<ReferAndEarnValidationParams>,
                 response: Response<ReferAndEarnValidationParams>
             ) {
                 println("success")
-                obj.updateStatus("Success")
+                obj.updateStatus(if (response.isSuccessful) "Success" else "Fail")
             }
 
             // Reached only on network errors or when the reply could not be parsed.
@@ -471,13 +475,15 @@ fun refundOrderPaymenttoServer(
             ) {
 
                 val params = response.body()
-                // A refund counts as failed only when the server returns an error description,
-                // which is passed on as the message. A null body therefore falls into the
-                // "Success" branch.
+                // A refund counts as failed when the server returns an error description,
+                // which is passed on as the message, or an HTTP error status. A 2xx reply with
+                // a null body falls into the "Success" branch.
                 if (params != null && params.errorDict.description != null) {
                     params.errorDict.description?.apply {
                         obj.returnFromRefundDetails(this, "Fail")
                     }
+                } else if (!response.isSuccessful) {
+                    obj.returnFromRefundDetails(response.message(), "Fail")
                 } else {
                     obj.returnFromRefundDetails("", "Success")
                 }

@@ -796,11 +796,15 @@ class PaymentNotifyActivity : AppCompatActivity(), PaymentResultWithDataListener
     }
 
     /**
-     * This sends the cancellation push notification once the order status update returns. The user
+     * This sends the cancellation push notification once the order status update succeeds. The user
      * id is the phone number, or the email when no phone is stored. It returns silently when there
      * is no updateordernotification URL.
      */
     fun updateOrderStatusResponnse( status:String){
+        if (status != "Success") {
+            indicatorview!!.dismiss()
+            return
+        }
         var required_email_id :String
         if(sharedPref.phoneNumber.length == 0){
             required_email_id = sharedPref.email
