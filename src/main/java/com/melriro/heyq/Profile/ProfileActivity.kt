@@ -126,7 +126,7 @@ class ProfileActivity : AppCompatActivity() {
             referCouponCodeString = intent.getSerializableExtra("referCouponCodeString") as String
         }
         // idStr is filled here only for the home flow with a login id; otherwise
-        // returnFromGetprofile assigns it before any save reads it.
+        // returnFromGetprofile assigns it, and a save before that uses the stored profile id.
         if(fromHome.equals("Yes") && intent.hasExtra("userId_Login"))
         {
             idStr = intent.getSerializableExtra("userId_Login") as String
@@ -238,6 +238,7 @@ class ProfileActivity : AppCompatActivity() {
                 }
             }
         })
+        executor.shutdown()
     }
 
     /**
@@ -963,7 +964,7 @@ class ProfileActivity : AppCompatActivity() {
      */
     fun returnFromUploadImage(imageUrl: String?)
     {
-        camp_img_url = imageUrl.toString()
+        camp_img_url = imageUrl ?: camp_img_url
         sharedPref.user_image = camp_img_url
 
         indicatorview!!.dismiss()
@@ -1132,7 +1133,7 @@ class ProfileActivity : AppCompatActivity() {
                             longtitudeStr,
                             this@ProfileActivity,
                             getCartOrderList,
-                            idStr!!
+                            if (::idStr.isInitialized) idStr else sharedPref.profile_user_id
                         )
 
                     }
