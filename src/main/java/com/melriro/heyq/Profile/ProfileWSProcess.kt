@@ -33,8 +33,8 @@ import unnamed.UserProfile
 var str = "";
 /**
  * Builds the profile body and posts it to urlString. Every field is sent as a JSON string,
- * including lat and lng. The result comes back through
- * obj.returnFromSavingProfileAndGetUserIdInResponse.
+ * including lat and lng. The saved id comes back through
+ * obj.returnFromSavingProfileAndGetUserIdInResponse, a failure through obj.returnFromSaveprofile.
  */
 fun saveProfileDetailsToServer(firstname: String, lastname: String, emailStr: String, phoneNumber: String, address1: String,
                                address2: String, state: String, zipcode: String, city: String, country: String, store_logo: String, lat: String, lng: String, obj: ProfileActivity, urlString:String,idStr:String) {
@@ -70,8 +70,8 @@ fun saveProfileDetailsToServer(firstname: String, lastname: String, emailStr: St
             Log.i("my response", String.toString())
 
 
-            // Transport or conversion failures report "fail" with an empty id.
-            obj.returnFromSavingProfileAndGetUserIdInResponse("fail","")
+            // Transport or conversion failures report "fail".
+            obj.returnFromSaveprofile("fail")
 
         }
 
@@ -81,8 +81,12 @@ fun saveProfileDetailsToServer(firstname: String, lastname: String, emailStr: St
                 System.out.println("my userprofile userid " + o.idStr)
             }
 
-            // onResponse runs for every HTTP status, so this toast also appears when body() is
-            // null.
+            // An HTTP error status is reported as "fail", and no toast appears.
+            if (!response.isSuccessful) {
+                if(!obj.isDestroyed)
+                    obj.returnFromSaveprofile("fail")
+                return
+            }
             Toast.makeText(obj, "Saved profile.", Toast.LENGTH_SHORT).show()
 
             // "success" is reported only while the activity is alive and the body carries a
@@ -99,7 +103,7 @@ fun saveProfileDetailsToServer(firstname: String, lastname: String, emailStr: St
 
 /**
  * Fetches a profile by email address. numberOfRecords and dbId go out as the strings "10" and "0".
- * On failure the result is only printed, and obj is never called back.
+ * On failure the result is printed, and obj is told "Fail".
  */
 fun getProfileDetailsToServer(email: String, obj: ProfileActivity, urlString:String) {
 
@@ -114,18 +118,21 @@ fun getProfileDetailsToServer(email: String, obj: ProfileActivity, urlString:Str
     apiInterface.getUserProfile(urlString, myProfile).enqueue(object : Callback<UserProfile> {
         override fun onFailure(call: Call<UserProfile>, t: Throwable) {
             System.out.println("my res " + t)
-
+            if (!obj.isDestroyed) obj.returnFromGetprofile(null, "Fail")
         }
 
         override fun onResponse(call: Call<UserProfile>, response: Response<UserProfile>) {
             val myResponse = response.body()
 
-            Toast.makeText(obj, "Fetched Profile.", Toast.LENGTH_SHORT).show()
+            if (response.isSuccessful && myResponse != null)
+                Toast.makeText(obj, "Fetched Profile.", Toast.LENGTH_SHORT).show()
 
             // The bos list reaches the activity only when a body was parsed and the activity is
-            // not destroyed.
+            // not destroyed; otherwise a live activity is told "Fail".
             if (myResponse != null &&!obj.isDestroyed) {
                 obj.returnFromGetprofile(myResponse.bos, "Success")
+            } else if (!obj.isDestroyed) {
+                obj.returnFromGetprofile(null, "Fail")
             }
         }
     })
@@ -157,6 +164,14 @@ fun saveProfileDealsToServer(emailAddress: String, deals: String, obj: ProfileAc
             }
 
             override fun onResponse(call: Call<SaveProfile>, response: Response<SaveProfile>) {
+                if (!response.isSuccessful) {
+                    Toast.makeText(obj,obj.resources.getString(R.string.unable_save_profile_title), Toast.LENGTH_SHORT).show()
+                    if(!obj.isDestroyed) {
+                        obj.findViewById<IndicatorView>(R.id.indicator_view).dismiss()
+                        obj.returnFromSaveprofile("fail")
+                    }
+                    return
+                }
                 // Success only dismisses the indicator. returnFromSaveprofile is not called on
                 // this path.
                 if(!obj.isDestroyed)
@@ -199,9 +214,10 @@ fun saveUserDetailsToServer(emailAddress: String, deviseId: String, obj: Profile
                 System.out.println("got response in device save "+ss.responseMessage)
             }
 
-            // "success" is reported for any HTTP response, including one with no body.
+            // "success" is reported for any successful HTTP status, including one with no body;
+            // an HTTP error status is reported as "fail".
             if(!obj.isDestroyed)
-                obj.returnFromSavePushprofile("success")
+                obj.returnFromSavePushprofile(if (response.isSuccessful) "success" else "fail")
 
 
         }
@@ -433,11 +449,8 @@ fun uploadImageToServer(createdBy:String,relationshipId: String, file: File, obj
             obj.findViewById<IndicatorView>(R.id.indicator_view).dismiss()
 
             val responseImage = response.body()
-            if (responseImage != null) {
-                // A null body or null url gives no callback. Only the indicator is dismissed.
-                responseImage.url?.let { obj.returnFromUploadImage(it) }
-
-            }
+            // A null body or null url passes null, as a failure does.
+            obj.returnFromUploadImage(responseImage?.url)
         }
     })
 }
