@@ -102,16 +102,17 @@ class CampaignDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * Callback for the campaign request. Only a "Success" status changes the screen; any other
-     * status leaves it as it is.
+     * Callback for the campaign request. The loading indicator is dismissed for any status; only a
+     * "Success" status fills the screen.
      */
     fun returnFromGetCampaigns(returnArr: ArrayList<Address>?, status: String) {
         var str = "my return str " + returnArr
         println(str)
 
+        indicatorview?.dismiss()
+
         if (status == "Success") {
 
-            indicatorview!!.dismiss()
 
             var myurl1 = databaseHelper.serverUrls.updateusercampaignmemberpush
             // The campaign view flag is sent under the email when no phone number is stored, and
@@ -203,12 +204,12 @@ class CampaignDetailsActivity : AppCompatActivity() {
 
                 // When permission is missing, the call is not placed here.
                 // onRequestPermissionsResult places it once the permission is granted.
-                Reachability().updateActionEvent("Contact_Store","Call_Store")
                 ActivityCompat.requestPermissions(this as Activity, arrayOf(Manifest.permission.CALL_PHONE),
                         requestCall)
 
 
             } else {
+                Reachability().updateActionEvent("Contact_Store","Call_Store")
                 var dial = "tel:" + myNumber
                 startActivity(Intent(Intent.ACTION_CALL, Uri.parse(dial)))
 
