@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -359,6 +360,8 @@ class NotificationsDetailsActivity : AppCompatActivity() {
                     var url = databaseHelper.serverUrls.heyq_userproductpreferancesavedlocation
                     if (url!=null){
                         saveCategoriesToServerWhenClickOnSave(email!!, location, product, url)
+                    }else{
+                        indicatorview.dismiss()
                     }
                 }else{
                     Reachability().updateActionEvent("UnSave_Item", "UnSave_Item")
@@ -368,6 +371,8 @@ class NotificationsDetailsActivity : AppCompatActivity() {
                     var url = databaseHelper.serverUrls.heyq_issaveduser
                     if (url!=null){
                         saveCategoriesToServerWhenClickOnUnSave(email!!, product, url)
+                    }else{
+                        indicatorview.dismiss()
                     }
                 }
                 product.saveStoreRecord = if (product.saveStoreRecord == "no") "yes" else "no"
@@ -399,12 +404,18 @@ class NotificationsDetailsActivity : AppCompatActivity() {
                         imgStr = product.image[0].imageUrl!!
                     }
                     Log.v("product url image", imgStr)
-                    if (imgStr.isNotEmpty()){
-                        Picasso.get().load(imgStr).placeholder(R.drawable.launch_icon).into(social_media_product_image)
-                    }
                     var location = product.storeId.toString()
                     val context = this@NotificationsDetailsActivity
-                    saveProductDetailsToServerWhenClickOnShare(email!!, location, context, product, url)
+                    // The share details are sent once the image has loaded, so the card includes it
+                    val share = { saveProductDetailsToServerWhenClickOnShare(email!!, location, context, product, url) }
+                    if (imgStr.isNotEmpty()){
+                        Picasso.get().load(imgStr).placeholder(R.drawable.launch_icon).into(social_media_product_image, object : com.squareup.picasso.Callback {
+                            override fun onSuccess() = share()
+                            override fun onError(e: Exception) = share()
+                        })
+                    } else share()
+                }else{
+                    indicatorview.dismiss()
                 }
             }
         })
@@ -442,9 +453,9 @@ class NotificationsDetailsActivity : AppCompatActivity() {
         var str = ("storeId:"+product.storeId.toString()+",productId:"+productSt.productId+",userId:"+email  )
         
         var discount_per_price_text = shareView_social.findViewById<View>(R.id.dis_per_price) as TextView
-        // A missing price or discount price counts as 0.0.
+        // A missing price counts as 0.0 and a missing discount price as the price.
         var price = productSt.price?.toDouble() ?:0.0
-        var price_dis = productSt.discountPrice?.toDouble() ?:0.0
+        var price_dis = productSt.discountPrice?.toDouble() ?:price
         if (price > price_dis){
             // With price 20 and discount 15: (20 - 15) / 20 * 100 = 25, shown as "25.0".
             // String.format uses the default locale, so the decimal separator may be a comma.
@@ -486,9 +497,9 @@ class NotificationsDetailsActivity : AppCompatActivity() {
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Download Hey Q app: "+resources.getString(R.string.App_Link))
             // Show the chooser dialog
             val chooserIntent = Intent.createChooser(shareIntent, "Share Item")
-            // Every package that resolves the chooser intent gets read and write access to the
+            // Every package that resolves the share intent gets read and write access to the
             // file URI.
-            val resInfoList = this.packageManager.queryIntentActivities(chooserIntent, PackageManager.MATCH_DEFAULT_ONLY)
+            val resInfoList = this.packageManager.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)
             for (resolveInfo in resInfoList) {
                 val packageName = resolveInfo.activityInfo.packageName
                 this.grantUriPermission(packageName, contentUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -498,6 +509,7 @@ class NotificationsDetailsActivity : AppCompatActivity() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "Unable to share the item.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -596,7 +608,7 @@ class NotificationsDetailsActivity : AppCompatActivity() {
     }
 
     /**
-     * Only the first entry of bos is shown, so a response with an empty bos list throws on get(0).
+     * Only the first entry of bos is shown, and a response with an empty bos list shows nothing.
      * On failure the error is only logged and the nutrition sections stay hidden.
      */
     fun getProductNutritionalInfoFromserver(productId : String, urlString : String){
@@ -616,10 +628,10 @@ class NotificationsDetailsActivity : AppCompatActivity() {
                 ) {
                     var nutritionInfo = response.body()
                     print(nutritionInfo)
-                    println("my product bo "+nutritionInfo?.bos?.get(0)?.calories_per_package)
-                    Log.i("my response in qrcode", nutritionInfo?.bos?.get(0)?.calories_per_package+"")
-                    nutritionInfo?.bos?.let {
-                        returnToLoadNutritionalTables(it.get(0))
+                    println("my product bo "+nutritionInfo?.bos?.firstOrNull()?.calories_per_package)
+                    Log.i("my response in qrcode", nutritionInfo?.bos?.firstOrNull()?.calories_per_package+"")
+                    nutritionInfo?.bos?.firstOrNull()?.let {
+                        returnToLoadNutritionalTables(it)
                     }
                 }
 
@@ -650,10 +662,14 @@ class NotificationsDetailsActivity : AppCompatActivity() {
             .enqueue(object : Callback<ProductShareResponse> {
                 override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
                     Log.i("fail", t.toString())
+                    product.saveStoreRecord = "no"
+                    databaseHelper.insertProduct(product)
+                    saveButton.setBackgroundResource(R.drawable.save_card)
+                    returnToStoreList()
                 }
 
                 // onResponse runs for every HTTP status, so the indicator is dismissed whatever
-                // the server returns. On failure it is only logged.
+                // the server returns. On failure the local saved state is reverted.
                 override fun onResponse(
                     call: Call<ProductShareResponse>,
                     response: Response<ProductShareResponse>
@@ -681,6 +697,10 @@ class NotificationsDetailsActivity : AppCompatActivity() {
             .enqueue(object : Callback<ProductShareResponse> {
                 override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
                     Log.i("fail", t.toString())
+                    product.saveStoreRecord = "yes"
+                    databaseHelper.insertProduct(product)
+                    saveButton.setBackgroundResource(R.drawable.saved_card)
+                    returnToStoreList()
                 }
 
                 override fun onResponse(
