@@ -121,6 +121,7 @@ class NotificationsFragment : Fragment() {
 
             Reachability().updateNavigateEvent("ItemNotificationsScreenLoad","ItemNotifications")
             clearAllarrays()
+            titlenoti.text = "You have 0 unread notifications"
             myListAdapter = NotificationsListAdapter(this, notificationsAr, this)
             listview.adapter = myListAdapter
             type = "product"
@@ -241,6 +242,7 @@ class NotificationsFragment : Fragment() {
         if (type=="product"){
             myListAdapter = NotificationsListAdapter(this, notificationsAr, this)
             listview.adapter = myListAdapter
+            titlenoti.text = "You have 0 unread notifications"
             type = "product"
             this.indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_notifications_title))
             this.indicatorview!!.show()
@@ -295,6 +297,8 @@ class NotificationsFragment : Fragment() {
                 }
             }
         } else {
+            this.indicatorview?.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
             Toast.makeText(
                 requireContext(),
                 resources.getString(R.string.check_network_connection),
@@ -319,6 +323,8 @@ class NotificationsFragment : Fragment() {
                 }
             }
         }else{
+            this.indicatorview?.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
             Toast.makeText(
                 requireContext(),
                 resources.getString(R.string.check_network_connection),
@@ -344,6 +350,8 @@ class NotificationsFragment : Fragment() {
                 }
             }
         }else{
+            this.indicatorview?.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
             Toast.makeText(
                 requireContext(),
                 resources.getString(R.string.check_network_connection),
@@ -393,6 +401,7 @@ class NotificationsFragment : Fragment() {
             val count = ordersAr.size.toString()
             titlenoti.text="You have  $count unread order notifications"
             this.indicatorview!!.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
             orderListAdapter.notifyDataSetChanged()
         }
     }
@@ -436,6 +445,7 @@ class NotificationsFragment : Fragment() {
             val count = campaignsAr.size.toString()
             titlenoti.text="You have  $count unread campaignns"
             this.indicatorview!!.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
             camListAdapter.notifyDataSetChanged()
         }
 
@@ -473,6 +483,7 @@ class NotificationsFragment : Fragment() {
             val count = notificationsAr.size.toString()
             titlenoti.text="You have  $count unread notifications"
             this.indicatorview!!.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
             myListAdapter.notifyDataSetChanged()
         }
     }
