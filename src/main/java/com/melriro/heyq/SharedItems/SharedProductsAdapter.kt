@@ -53,9 +53,10 @@ class SharedProductsAdapter(
         if (title[position].productBo?.price == title[position].productBo?.discountPrice) {
             txtActualPrice.visibility = View.INVISIBLE
         }
-        // A missing price counts as 0.0; a non-numeric string throws NumberFormatException.
+        // A missing price counts as 0.0 and a missing discounted price as the price; a non-numeric
+        // string throws NumberFormatException.
         val totalPrice = (title[position].productBo?.price?.toDouble() ?: 0.0)
-        val totalDiscPrice = (title[position].productBo?.discountPrice?.toDouble() ?: 0.0)
+        val totalDiscPrice = (title[position].productBo?.discountPrice?.toDouble() ?: totalPrice)
         // The discount is shown only when price exceeds the discounted price, e.g. 200 and 150
         // give "25.0% off".
         if(totalPrice>totalDiscPrice){

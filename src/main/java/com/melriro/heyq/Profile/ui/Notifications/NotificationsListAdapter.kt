@@ -36,7 +36,7 @@ class NotificationsListAdapter(private val frag: Fragment,
         val priceString2: String?
 
         priceString2 = title[position].discountPrice
-        val discountPrice = if (priceString2 == null) 0.00 else priceString2.toDouble()
+        val discountPrice = if (priceString2 == null) priceValue else priceString2.toDouble()
 
         // code to check percentage discount and set in title_pn
 
