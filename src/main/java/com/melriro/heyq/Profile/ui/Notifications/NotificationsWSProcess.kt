@@ -416,6 +416,10 @@ fun saveProductDetailsToServerWhenClickOnShare(
 
             override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
                 Log.i("fail", t.toString())
+                if (!obj.isDestroyed) {
+                    obj.returnToStoreList()
+                    Toast.makeText(obj, obj.resources.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onResponse(
@@ -423,7 +427,7 @@ fun saveProductDetailsToServerWhenClickOnShare(
                 response: Response<ProductShareResponse>
             ) {
                 // The toast and the share both run for any HTTP response, while a transport
-                // failure only logs, so nothing is shared in that case.
+                // failure dismisses the indicator, so nothing is shared in that case.
                 Toast.makeText(obj, obj.resources.getString(R.string.unique_code_gen_title), Toast.LENGTH_SHORT).show()
                 obj.shareImageToSocialMedia(product)
             }
@@ -485,6 +489,8 @@ fun getCampaignDetailsFromServer(email: String, offset: String, obj: CampaignDet
                     }
 
                     val produt = productsList.bos
+                } else {
+                    obj.returnFromGetCampaigns(null, "Fail")
                 }
             }
         })
