@@ -2,6 +2,7 @@ package com.melriro.heyq.Profile.ui.gallery
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.MailTo
@@ -80,11 +81,19 @@ class HelpFragment : Fragment() {
                     val mailTo = MailTo.parse(request.url.toString())
                     // Subject and body are fixed to "Hey Q" and cc is empty. A mailto: link with
                     // no recipient throws on to!!.
-                    activity.startActivity(newEmailIntent(activity, mailTo.to!!, "Hey Q", "Hey Q", ""))
+                    try {
+                        activity.startActivity(newEmailIntent(activity, mailTo.to!!, "Hey Q", "Hey Q", ""))
+                    } catch (e: ActivityNotFoundException) {
+                        println("no app to open..${request.url}")
+                    }
                     view.reload()
                     return true
                 } else if (request.url.toString().startsWith("tel:")) {
-                    startActivity(Intent(Intent.ACTION_DIAL, request.url))
+                    try {
+                        startActivity(Intent(Intent.ACTION_DIAL, request.url))
+                    } catch (e: ActivityNotFoundException) {
+                        println("no app to open..${request.url}")
+                    }
                     view.reload()
                     return true
                 }
@@ -99,11 +108,19 @@ class HelpFragment : Fragment() {
                     val mailTo = MailTo.parse(url)
                     // Subject, body and cc come from the link, and any that are missing become
                     // empty strings.
-                    activity.startActivity(newEmailIntent(activity, mailTo.to!!, mailTo.subject ?: "", mailTo.body ?: "", mailTo.cc ?: ""))
+                    try {
+                        activity.startActivity(newEmailIntent(activity, mailTo.to!!, mailTo.subject ?: "", mailTo.body ?: "", mailTo.cc ?: ""))
+                    } catch (e: ActivityNotFoundException) {
+                        println("no app to open..$url")
+                    }
                     view.reload()
                     return true
                 } else if (url.startsWith("tel:")) {
-                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    try {
+                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        println("no app to open..$url")
+                    }
                     view.reload()
                     return true
                 }
@@ -134,7 +151,7 @@ class HelpFragment : Fragment() {
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
         intent.putExtra(Intent.EXTRA_TEXT, body)
         intent.putExtra(Intent.EXTRA_SUBJECT, subject)
-        intent.putExtra(Intent.EXTRA_CC, cc)
+        if (cc.isNotEmpty()) intent.putExtra(Intent.EXTRA_CC, arrayOf(cc))
         intent.type = "message/rfc822"
         return intent
     }
