@@ -149,6 +149,7 @@ class SavedLinksFragment : Fragment() {
         else{
             // No response will arrive offline, so the indicator is dismissed here.
             indicatorview!!.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
             Toast.makeText(requireContext(), resources.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show()
         }
 
@@ -198,6 +199,8 @@ class SavedLinksFragment : Fragment() {
                 }
             }
 
+        } else if (firstCallCount == 2) {
+            firstCallCount = 1
         }
 
 
