@@ -26,6 +26,7 @@ import stubserver.ReplacementServer
 import stubserver.User
 import stubserver.registryUrls
 import java.io.File
+import java.time.Duration
 import okhttp3.OkHttpClient
 
 /** What a phone does for the app by itself and Robolectric does not: the manifest's content providers. */
@@ -99,11 +100,11 @@ object AppHost {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
     }
 
-    /** Runs the main looper until [done] holds or the time is up (server answers arrive on it). */
+    /** Runs the main looper, moving the host's clock on as a phone's would (delayed work, such as an image loader's, runs), until [done] holds or the time is up (server answers arrive on it). */
     fun idleUntil(millis: Long = 5000, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return true
             Thread.sleep(20)
         }

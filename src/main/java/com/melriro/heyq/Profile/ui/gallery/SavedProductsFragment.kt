@@ -47,6 +47,7 @@ import retrofit2.Response
 class SavedProductsFragment : Fragment(), ItemClickListener {
     lateinit var databaseHelper: DatabaseHelper
     private var firstCallCount = 0
+    private var listRequestId = 0
     private var indicatorview: IndicatorView? = null
 
     lateinit var listview: ListView
@@ -128,6 +129,7 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
         // Clearing before reloading from offset 0 keeps rows from being appended twice on each
         // return to this screen.
         productsAr.clear()
+        myListAdapter.notifyDataSetChanged()
         getSaveProductList("0")
     }
 
@@ -166,14 +168,23 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
                 urlImage = product.image.get(0).imageUrl!!
             }
             if (urlImage.length > 0) {
+                // The share details are sent once the image has loaded, so the card includes it
                 Picasso.get()
                         .load(urlImage)
                         .placeholder(R.drawable.launch_icon)
-                        .into(productImage)
-            }
+                        .into(productImage, object : com.squareup.picasso.Callback {
+                            override fun onSuccess() {
+                                saveProductDetailsToServerWhenClickOnShare(email_id, product.storeId.toString(), product, urlString)
+                            }
 
-            // Send the share details to the server, then share the generated card
-            saveProductDetailsToServerWhenClickOnShare(email_id, product.storeId.toString(), product,urlString)
+                            override fun onError(e: Exception) {
+                                saveProductDetailsToServerWhenClickOnShare(email_id, product.storeId.toString(), product, urlString)
+                            }
+                        })
+            } else {
+                // Send the share details to the server, then share the generated card
+                saveProductDetailsToServerWhenClickOnShare(email_id, product.storeId.toString(), product,urlString)
+            }
 
         }
 
@@ -203,6 +214,8 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
         call.enqueue(object : Callback<ProductShareResponse> {
             override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
                 Log.i("fail", t.toString())
+                indicatorview?.dismiss()
+                if (view != null) Toast.makeText(requireContext(), resources.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show()
             }
 
             // Retrofit calls onResponse for non-2xx replies too, so the card is shared whatever
@@ -211,7 +224,7 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
                     call: Call<ProductShareResponse>,
                     response: Response<ProductShareResponse>
             ) {
-                shareImageToSocialMedia(product)
+                if (view != null) shareImageToSocialMedia(product)
 
             }
         })
@@ -293,6 +306,8 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
         val discountPrice = productSt.discountPrice
         if(null!=discountPrice)
             discountVal=discountPrice.toDouble()
+        else
+            discountVal=priceVal
 
 
         // The percentage is shown only when price exceeds discountPrice. Price 200 and
@@ -351,6 +366,7 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(requireContext(), "Unable to share the item.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -395,23 +411,25 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
         call.enqueue(object : Callback<ProductShareResponse> {
             override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
                 Log.i("fail", t.toString())
-
+                indicatorview?.dismiss()
+                if (view != null) Toast.makeText(requireContext(), resources.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(
                     call: Call<ProductShareResponse>,
                     response: Response<ProductShareResponse>
             ) {
-                indicatorview!!.dismiss()
+                indicatorview?.dismiss()
                 // The whole list is reloaded from offset 0 rather than one row being removed
                 // locally, so the paging offsets match the server again.
-                refreshStoreList()
+                if (view != null) refreshStoreList()
             }
         })
     }
 
     private fun refreshStoreList() {
         productsAr.clear()
+        myListAdapter.notifyDataSetChanged()
         indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_saved_products_title))
         indicatorview!!.show()
         getSaveProductList("0")
@@ -454,6 +472,8 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
                 }
             }
         } else {
+            indicatorview!!.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
             Toast.makeText(requireContext(), resources.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show()
         }
     }
@@ -469,13 +489,15 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
         retroFitService =
                 RetrofitInstance.getRetroFitInstanceStoreProductsList().create(ApiInterface::class.java)
         call = retroFitService.getStoreProductDetails(urlString, params);
+        val requestId = ++listRequestId
 
         call.enqueue(object : Callback<StoreProductsParams> {
             override fun onFailure(call: Call<StoreProductsParams>, t: Throwable) {
                 // The isVisible check keeps a late callback from touching views or requireContext
                 // after the view is gone. indicatorview is null by then.
-                if (isVisible()) {
+                if (isVisible() && requestId == listRequestId) {
                     Log.i("fail", t.toString())
+                    if (firstCallCount == 2) firstCallCount = 1
                     returnFromGetStoreProducts(null, "Fail")
                 }
 
@@ -485,9 +507,11 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
                     call: Call<StoreProductsParams>,
                     response: Response<StoreProductsParams>
             ) {
+                // A reply to a request superseded by a newer load is dropped
+                if (requestId != listRequestId) return
                 val bo: StoreProductsParams? = response.body()
                 if (bo != null) {
-                    // A null body or a hidden fragment skips returnFromGetStoreProducts, so the
+                    // A hidden fragment skips returnFromGetStoreProducts, so the
                     // indicator is not dismissed on this path.
                     if (isVisible()) {
                         if (bo.bos.size > 0) {
@@ -504,6 +528,9 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
                         // Stored locally, as the notifications tab does, so a row's details screen finds it.
                         for (k in bo.bos) databaseHelper.insertProduct(k)
                     }
+                } else {
+                    if (firstCallCount == 2) firstCallCount = 1
+                    if (isVisible()) returnFromGetStoreProducts(null, "Fail")
                 }
             }
 
