@@ -206,6 +206,7 @@ class HomeFragment : Fragment() {
                     }
                 }
             }
+            executor.shutdown()
 
 
         }
@@ -285,7 +286,7 @@ class HomeFragment : Fragment() {
             .enqueue(object : Callback<ServerUrlsParams> {
                 override fun onFailure(call: retrofit2.Call<ServerUrlsParams>, t: Throwable) {
                     Log.i("fail", t.toString())
-                    indicatorview!!.dismiss()
+                    indicatorview?.dismiss()
                 }
 
                 override fun onResponse(
@@ -297,7 +298,7 @@ class HomeFragment : Fragment() {
                     databaseHelper.insertServerUrls(
                         list
                     )
-                    indicatorview!!.dismiss()
+                    indicatorview?.dismiss()
                 }
             })
     }
@@ -407,7 +408,7 @@ class HomeFragment : Fragment() {
                     "Scan_SharedItem",
                     "Scan_SharedItem"
                 )
-                if(scannedStr.contains("productId")&&scannedStr.contains("userId")){
+                if(scannedStr.contains("productId")&&scannedStr.contains("userId")&&scannedStr.split(",").size>=3){
                     val intent={Intent(requireContext(), ProductShareItemActivity::class.java)}()
                     val store_details =
                         scannedStr.replace("\\s+".toRegex(), "").split(",").toTypedArray()
@@ -421,13 +422,15 @@ class HomeFragment : Fragment() {
                         store_details[2].removePrefix("userId:")
                     System.out.println(" store id after sca $userId_label")
                     val urlStr =
-                        databaseHelper.serverUrls.heyq_productQRcodeinsert.toString()
+                        databaseHelper.serverUrls.heyq_productQRcodeinsert
                     val emailId: String = if (sharedPref.phoneNumber.length == 0) {
                         sharedPref.email
                     } else {
                         sharedPref.phoneNumber
                     }
-                    updateUserDetailsToServerForProduct(product_id, props_store, this, emailId, urlStr)
+                    if (urlStr != null) {
+                        updateUserDetailsToServerForProduct(product_id, props_store, this, emailId, urlStr)
+                    }
                     intent.putExtra("product_id", product_id)
                     intent.putExtra("user_id", userId_label)
 
@@ -496,8 +499,8 @@ class HomeFragment : Fragment() {
         val intent = Intent(context, StoreListActivity::class.java)
 
         val props =scannedStr.replace("\\s+".toRegex(), "")
-        if (scannedStr.contains("storeId") && scannedStr.contains("tableId")&& scannedStr.contains("type")) {
-            val store_details = scannedStr.split(",").toTypedArray()
+        if (scannedStr.contains("storeId") && scannedStr.contains("tableId")&& scannedStr.contains("type")&& scannedStr.split(",").size>=3) {
+            val store_details = scannedStr.split(",").map { it.trim() }.toTypedArray()
             val props_store = store_details[0].removePrefix("storeId:")
             if (urlStr != null) {
                 updateUserDetailsToServer(props_store, this, emailId, urlStr)
@@ -564,7 +567,7 @@ class HomeFragment : Fragment() {
         val urlStr = databaseHelper.serverUrls.heyq_storeQRcodeinsert
 
         val props = scannedStr.replace("\\s+".toRegex(), "")
-        if (scannedStr.contains("storeId") && scannedStr.contains("menutype")) {
+        if (scannedStr.contains("storeId") && scannedStr.contains("menutype")&& scannedStr.split(",").size>=2) {
 
             val store_details = scannedStr.split(",").toTypedArray()
             val props_store = store_details[0].removePrefix("storeId:")
@@ -733,8 +736,8 @@ else{
      fun returnFromSMS(returnStr:String,pwd:String,mobileNumber:String){
         System.out.println("my return str from mobile otp"+returnStr)
         Reachability().updateActionEvent("SentSMS","SentSMS")
+        indicatorview?.dismiss()
         if (returnStr == "Success") {
-            indicatorview!!.dismiss()
             showValidateAlertDialog(pwd)
         }
 
@@ -762,9 +765,9 @@ else{
 
      fun returnFromSMSEmail(returnStr:String,pwd:String,email:String){
          System.out.println("my return str sms email"+returnStr)
+        indicatorview?.dismiss()
         if(returnStr=="Success"){
             Reachability().updateActionEvent("SentSMS_Email","SentSMS_Email")
-            indicatorview!!.dismiss()
             showValidateAlertDialog(pwd)
         }
 
@@ -820,7 +823,7 @@ else{
     }
 
     fun returnFromValidation(status:String){
-        indicatorview!!.dismiss()
+        indicatorview?.dismiss()
         if (status=="Success") {
 
             Reachability().updateActionEvent("Verification_Success","Verification_Success")
