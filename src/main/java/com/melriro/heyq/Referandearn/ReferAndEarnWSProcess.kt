@@ -31,8 +31,10 @@ fun fetchUserReferCodeOnLoad(userid : String, obj: ReferandEarn, urlString : Str
     call.enqueue(object: Callback<ReferAndEarnListParams> {
         override fun onFailure(call: Call<ReferAndEarnListParams>, t: Throwable) {
             Log.i("fail", t.toString())
-            Toast.makeText(obj.requireContext(),obj.resources.getString(R.string.unable_refer_title), Toast
-                .LENGTH_SHORT).show()
+            if(obj.isVisible) {
+                Toast.makeText(obj.requireContext(),obj.resources.getString(R.string.unable_refer_title), Toast
+                    .LENGTH_SHORT).show()
+            }
             // The callback can run after the fragment has left the screen, so results are passed
             // back only while it is visible.
             if(obj.isVisible)
@@ -50,8 +52,10 @@ fun fetchUserReferCodeOnLoad(userid : String, obj: ReferandEarn, urlString : Str
                     obj.returnFromGetReferandEarn(data.bos,  "Success")
             }
             else{
-                Toast.makeText(obj.requireContext(),obj.resources.getString(R.string.no_orders_title), Toast
-                    .LENGTH_SHORT).show()
+                if(obj.isVisible) {
+                    Toast.makeText(obj.requireContext(),obj.resources.getString(R.string.no_orders_title), Toast
+                        .LENGTH_SHORT).show()
+                }
                 if(obj.isVisible)
                     obj.returnFromGetReferandEarn(null,  "Fail")
             }
@@ -79,8 +83,10 @@ fun getReferStringFromServer(userid:String, obj: ReferandEarn, urlString:String 
     call.enqueue(object: Callback<ReferString> {
         override fun onFailure(call: Call<ReferString>, t: Throwable) {
             Log.i("fail", t.toString())
-            Toast.makeText(obj.requireContext(),obj.resources.getString(R.string.unable_refer_title), Toast.LENGTH_SHORT)
-                .show()
+            if(obj.isVisible) {
+                Toast.makeText(obj.requireContext(),obj.resources.getString(R.string.unable_refer_title), Toast.LENGTH_SHORT)
+                    .show()
+            }
             if(obj.isVisible)
                 // On failure an empty string is passed back, so callers get a non-null value.
                 obj.returnFromGetReferString("",  "Fail")
@@ -92,8 +98,11 @@ fun getReferStringFromServer(userid:String, obj: ReferandEarn, urlString:String 
             val data = response.body()
             if (data != null) {
                 println("my userprofile userid " + data.referString)
-                obj.returnFromGetReferString(data.referString.toString(),  "Success")
+                if(obj.isVisible)
+                    obj.returnFromGetReferString(data.referString.toString(),  "Success")
             }
+            else if(obj.isVisible)
+                obj.returnFromGetReferString("",  "Fail")
         }
     })
 }
