@@ -139,7 +139,7 @@ class ReferandEarn : Fragment() {
             var currencyType = ""
             if (returnArr.country != null) {
                 val country = reachability.getCountryCode(returnArr.country!!)
-                currencyType = country?.let { reachability.getCurrencySymbol(it) }.toString()
+                currencyType = country?.let { reachability.getCurrencySymbol(it) } ?: ""
                 refer_friends_text.text = resources.getString(R.string.referred_friends_text)+ " Rs. 250."
             } else {
                 currencyType =
