@@ -465,8 +465,8 @@ class PaymentNotifyActivity : AppCompatActivity(), PaymentResultWithDataListener
         val co = Checkout()
         co.setKeyID(resources.getString(R.string.razorPayToken)) // Razorpay key id
         // Checkout takes the amount in the smallest currency unit, paise for INR, so 249.5 becomes
-        // 24950.0.
-        val amount = orderAmount * 100
+        // 24950.
+        val amount = Math.round(orderAmount.toDouble() * 100)
         // This is read before the try block, so a missing PAYMENT_INTENT_ID throws instead of
         // reaching the error toast.
         paymentIntentIdStr = intent.getStringExtra("PAYMENT_INTENT_ID")!!

@@ -114,6 +114,10 @@ class ResturantTypePaymentActivity : AppCompatActivity(), PaymentResultWithDataL
                 updatePaymentToHeyQServer("", "", "payment pending", "Ordered", "cash on delivery")
             }
 
+            else if (paymentIntentId.isEmpty()) {
+                createOrderIDForPayments()
+            }
+
             else {
                 Reachability().updateActionEvent("make_payment", "Make_Payment_Razor_Pay")
                 openRazorpayCheckout()
@@ -292,7 +296,7 @@ class ResturantTypePaymentActivity : AppCompatActivity(), PaymentResultWithDataL
         co.setKeyID(resources.getString(R.string.razorPayToken))
         try {
             val multiplyingNumber: Float = 100f
-            val amount: Float = totalOrderAmount * multiplyingNumber
+            val amount: Long = Math.round(totalOrderAmount.toDouble() * multiplyingNumber)
             var userName: String? = sharedPref.user_name
             val email: String? = sharedPref.email
             val phone: String? = sharedPref.phoneNumber
