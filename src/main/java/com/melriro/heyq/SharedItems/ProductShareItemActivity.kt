@@ -35,7 +35,7 @@ class ProductShareItemActivity : AppCompatActivity() {
         supportActionBar?.setTitle("Shared scan details")
         indicatorview = findViewById<View>(R.id.indicator_view) as IndicatorView
 
-        // The indicator stays up until returnFromGetQRDetails gets a "Success" status.
+        // The indicator stays up until returnFromGetQRDetails gets a status.
         indicatorview!!.setIndicatorStr(resources.getString(R.string.fetch_shared_item_title))
         indicatorview!!.show()
         this.getSharedProductDetails(product_id)
@@ -68,7 +68,7 @@ class ProductShareItemActivity : AppCompatActivity() {
 
     fun returnFromGetQRDetails(returnArr : QRCodeDetails?, status : String){
         println("my return str $returnArr")
-        // Any status other than exactly "Success" changes nothing. A null result on success only
+        // Any status other than exactly "Success" only dismisses the indicator. A null result on success only
         // dismisses the indicator.
         if(status == "Success" )
         {
@@ -112,6 +112,8 @@ class ProductShareItemActivity : AppCompatActivity() {
                     findViewById<TextView>(R.id.discount_val).setText("Discount: N/A")
                 }
             }
+        } else {
+            indicatorview?.dismiss()
         }
     }
     /**

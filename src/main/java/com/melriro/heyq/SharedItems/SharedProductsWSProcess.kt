@@ -103,6 +103,8 @@ fun getQRDetailsFromServer(email: String,productId: String, obj: SharedDetailsAc
                         "Success"
                     )
                 }
+            } else if (!obj.isDestroyed) {
+                obj.returnFromGetQRDetails(null, "Fail")
             }
         }
     })
@@ -145,6 +147,8 @@ fun getQRDetailsForSharedFromServer(email: String,productId: String, obj: Produc
                         "Success"
                     )
                 }
+            } else if (!obj.isDestroyed) {
+                obj.returnFromGetQRDetails(null, "Fail")
             }
         }
     })
