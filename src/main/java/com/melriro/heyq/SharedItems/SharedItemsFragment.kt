@@ -133,13 +133,15 @@ class SharedItemsFragment : Fragment() {
         } else {
             indicatorview!!.dismiss()
             indicatorview!!.invalidate()
+            if (firstCallCount == 2) firstCallCount = 1
             Toast.makeText(context, "Please check your network connection", Toast.LENGTH_SHORT).show()
         }
     }
 
     /**
      * The indicator is dismissed for every outcome. A non-"Success" status, a null list or an
-     * empty list each show the no-data text, and productsAr keeps the rows it already holds.
+     * empty list shows the no-data text while no rows are held, and productsAr keeps the rows it
+     * already holds.
      */
     fun returnFromGetSharedProducts(returnArr: ArrayList<SharedProducts>?, status: String) {
         indicatorview!!.dismiss()
@@ -162,13 +164,14 @@ class SharedItemsFragment : Fragment() {
                     productsAr.addAll(returnArr)
                     myListAdapter.notifyDataSetChanged()
                 } else {
-                    no_data_txt.visibility = View.VISIBLE
+                    no_data_txt.visibility = if (productsAr.isEmpty()) View.VISIBLE else View.GONE
                 }
             } else {
-                no_data_txt.visibility = View.VISIBLE
+                no_data_txt.visibility = if (productsAr.isEmpty()) View.VISIBLE else View.GONE
             }
         } else {
-            no_data_txt.visibility = View.VISIBLE
+            if (firstCallCount == 2) firstCallCount = 1
+            no_data_txt.visibility = if (productsAr.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -191,6 +194,8 @@ class SharedItemsFragment : Fragment() {
         // The held rows are cleared first, so reloading from offset "0" does not append
         // duplicates.
         productsAr.clear()
+        myListAdapter.notifyDataSetChanged()
+        firstCallCount = 0
         getSharedProductList("0")
     }
 
@@ -254,7 +259,11 @@ class SharedItemsFragment : Fragment() {
                 val urlString = databaseHelper.serverUrls.heyq_userproductpreferancesavedlocation
                if (urlString != null) {
                     saveCategoriesToServerWhenClickOnSaveInSharedProducts(emailId, storeId, this as SharedItemsFragment, newProduct, urlString)
+                } else {
+                    indicatorview!!.dismiss()
                 }
+            } else {
+                indicatorview!!.dismiss()
             }
         } else {
             indicatorview!!.setIndicatorLabel(this.resources.getString(R.string.unsave_item_title))
@@ -263,6 +272,8 @@ class SharedItemsFragment : Fragment() {
             val urlString = databaseHelper.serverUrls.heyq_issaveduser
            if (urlString != null) {
                 saveCategoriesToServerWhenClickOnUnSave(emailId, this as SharedItemsFragment, newProduct, urlString)
+            } else {
+                indicatorview!!.dismiss()
             }
         }
     }
@@ -278,23 +289,29 @@ class SharedItemsFragment : Fragment() {
 
         product.productBo?.storeId?.let { storeId ->
             if (urlString != null) {
-                // The icon is loaded into the inflated share view before the request. This lets
-                // the view it is drawn into later already hold the image.
+                // The icon is loaded into the inflated share view before the request, which is
+                // sent once the image has loaded, so the view drawn later holds the image.
                 val inflater = requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val view = inflater.inflate(R.layout.share_image_to_social_media, null)
                 shareView_social = view
 
                 val text1_productImages = shareView_social.findViewById<ImageView>(R.id.productImage)
                 val iconUrl = product.productBo?.imageIcon
+                val share = { saveProductDetailsToServerWhenClickOnShare(emailId, storeId, product, urlString) }
                 if (iconUrl!=null && iconUrl!!.length>0){
                     // Set the image to ImageView using Picasso
                     Picasso.get()
                         .load(iconUrl)
                         .placeholder(R.drawable.launch_icon) // Add a placeholder image
-                        .into(text1_productImages)
-                }
-                saveProductDetailsToServerWhenClickOnShare(emailId, storeId, product, urlString)
+                        .into(text1_productImages, object : com.squareup.picasso.Callback {
+                            override fun onSuccess() = share()
+                            override fun onError(e: Exception) = share()
+                        })
+                } else share()
             }
+        }
+        if (urlString == null || product.productBo?.storeId == null) {
+            indicatorview!!.dismiss()
         }
     }
 
@@ -317,11 +334,16 @@ class SharedItemsFragment : Fragment() {
                 // onResponse runs for any HTTP reply, including error codes, so the share sheet
                 // opens whatever the body holds.
                 override fun onResponse(call: Call<ProductShareResponse>, response: Response<ProductShareResponse>) {
+                    if (indicatorview == null || !isAdded) return
                     Toast.makeText(activity, this@SharedItemsFragment.resources.getString(R.string.unique_code_gen_title), Toast.LENGTH_SHORT).show()
                     shareImageToSocialMedia(product)
                 }
 
                 override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
+                    if (indicatorview == null || !isAdded) return
+                    indicatorview!!.dismiss()
+                    indicatorview!!.invalidate()
+                    Toast.makeText(activity, "Please check your network connection", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -358,11 +380,11 @@ class SharedItemsFragment : Fragment() {
         // A null price falls back to 0.0.
         val productPrice =
             if (productSt.productBo?.price!=null)productSt.productBo?.price?.toDouble()?:0.0 else 0.0
-        val discountPrice = if (productSt.productBo!=null && productSt.productBo?.discountPrice!=null) productSt.productBo?.discountPrice?.toDouble() ?: 0.0 else 0.0
+        val discountPrice = if (productSt.productBo!=null && productSt.productBo?.discountPrice!=null) productSt.productBo?.discountPrice?.toDouble() ?: productPrice else productPrice
 
         // Example: a price of 20 and a discount price of 15 give (5 / 20) * 100, shown as
         // "Get\n25.0% off". When the price is not above the discount, the label is hidden; this
-        // covers both being null, which read as 0.0. String.format uses the default locale, so the
+        // covers a null price, which reads as 0.0, and a null discount, which reads as the price. String.format uses the default locale, so the
         // decimal mark can be a comma.
         if (productPrice > discountPrice) {
             val discountPer = 100.0
@@ -401,17 +423,17 @@ class SharedItemsFragment : Fragment() {
             val chooser = Intent.createChooser(intent, "Share Item")
             // Read and write access to the image URI is granted to every package this query
             // returns.
-            val resInfoList = requireActivity().packageManager.queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY)
+            val resInfoList = requireActivity().packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
 
             for (resolveInfo in resInfoList) {
                 val packageName = resolveInfo.activityInfo.packageName
                 requireContext().grantUriPermission(packageName, photoURI,
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
-            // Any failure while writing or sharing is only printed, so the user sees no message.
             startActivity(chooser)
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(activity, "Unable to share the item.", Toast.LENGTH_SHORT).show()
         }
     }
 
