@@ -44,8 +44,7 @@ fun getSharedProductDetailsFromServer(email: String,offset: String, obj: SharedI
             response: Response<SharedProductsParams>
         ) {
             val myJsonResponse = response.body()
-            // A response with no body, such as an HTTP error status, leads to neither a Success
-            // nor a Fail callback.
+            // A response with no body, such as an HTTP error status, is reported as Fail.
             if ( myJsonResponse != null) {
                 if (myJsonResponse.bos.pro_bos.size > 0) {
                     System.out.println("my product bo ${myJsonResponse.bos.pro_bos[0].userBo?.phoneNumber}")
@@ -60,6 +59,8 @@ fun getSharedProductDetailsFromServer(email: String,offset: String, obj: SharedI
                         "Success"
                     )
                 }
+            } else if (obj.isVisible) {
+                obj.returnFromGetSharedProducts(null, "Fail")
             }
         }
     })
@@ -258,7 +259,7 @@ fun saveCategoriesToServerWhenClickOnSaveInSharedProducts(email: String,storeId:
             response: Response<ProductShareResponse>
         ) {
 
-            Toast.makeText(obj.requireContext(), "save item records.", Toast.LENGTH_SHORT).show()
+            if (response.isSuccessful) obj.context?.let { Toast.makeText(it, "save item records.", Toast.LENGTH_SHORT).show() }
             // Retrofit calls onResponse for any HTTP status, so the fragment returns to the store
             // list even when the server rejects the save.
             if (obj.isVisible) {
@@ -294,7 +295,7 @@ fun saveCategoriesToServerWhenClickOnUnSave(
             call: Call<ProductShareResponse>,
             response: Response<ProductShareResponse>
         ) {
-            Toast.makeText(obj.requireContext(), "unsaved item records.", Toast.LENGTH_SHORT).show()
+            if (response.isSuccessful) obj.context?.let { Toast.makeText(it, "unsaved item records.", Toast.LENGTH_SHORT).show() }
             if (obj.isVisible) {
                 obj.returnToStoreList()
             }
