@@ -150,12 +150,17 @@ class RelatedItemsRecycleAdapter     internal constructor(
 
         if (myItem.price ==  myItem.discountPrice) {
             holder.actualPriceTxt.visibility = View.INVISIBLE
+        } else {
+            holder.actualPriceTxt.visibility = View.VISIBLE
         }
         println("my url "+url)
-        // An empty url skips loading and leaves whatever image the view already holds.
+        // An empty url skips loading and shows the placeholder image.
         if (url.count() > 0) {
             Picasso.get().load(url).placeholder(R.drawable.launch_icon).into(holder.image)
             println("my tag all time "+ position)
+        } else {
+            Picasso.get().cancelRequest(holder.image)
+            holder.image.setImageResource(R.drawable.launch_icon)
         }
         // "0" means not saved and any other value means saved. The click asks to save with "yes"
         // or to unsave with "no".
