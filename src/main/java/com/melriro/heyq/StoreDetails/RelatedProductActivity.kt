@@ -162,8 +162,8 @@ class RelatedProductActivity : AppCompatActivity(){
             // The cart is synced first so the list passed to CartActivity includes the quantity
             // chosen on this screen.
             refreshCart()
-            var store_pho = product.userBo?.phoneNumber.toString()
-            var store_cc = product.userBo?.countryCode.toString()
+            var store_pho = product.userBo?.phoneNumber ?: ""
+            var store_cc = product.userBo?.countryCode ?: ""
             var storeNameUser: String? = product.userBo?.storeNameBO ?: resources.getString(R.string.no_name_title)
             val intent = Intent(this, CartActivity::class.java)
             // order_id is assigned only when the extra is present, so this check avoids reading an
@@ -427,18 +427,24 @@ class RelatedProductActivity : AppCompatActivity(){
             // into it.
             var img1 =  if(product.image.size > 0) product.image.get(0).imageUrl!! else ""
 
-            if (img1 != null) {
-                if(img1.length > 0)
-                {
-                    Picasso.get().load(img1).placeholder(R.drawable.launch_icon).into(productImg)
-                }
-
-            }
             indicatorview!!.setIndicatorLabel(resources.getString(R.string.unique_share_code_title))
             indicatorview!!.show()
             var savecaturl = databaseHelper.serverUrls.heyq_usersharedimagedetails_insert
-            savecaturl?.let {
-                saveProductDetailsToServerWhenClickOnShare(userEmailIDS,product.storeId.toString(),product,savecaturl)
+            // The share details are sent once the image has loaded, so the card includes it
+            val share: () -> Unit = {
+                savecaturl?.let {
+                    saveProductDetailsToServerWhenClickOnShare(userEmailIDS,product.storeId.toString(),product,savecaturl)
+                }
+            }
+            if (img1 != null) {
+                if(img1.length > 0)
+                {
+                    Picasso.get().load(img1).placeholder(R.drawable.launch_icon).into(productImg, object : com.squareup.picasso.Callback {
+                        override fun onSuccess() = share()
+                        override fun onError(e: Exception) = share()
+                    })
+                } else share()
+
             }
         }
     }
@@ -462,12 +468,14 @@ class RelatedProductActivity : AppCompatActivity(){
         call.enqueue(object : Callback<ProductShareResponse> {
             override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
                 Log.i("fail", t.toString())
+                returnToStoreList()
+                Toast.makeText(this@RelatedProductActivity, resources.getString(R.string.check_network_connection), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<ProductShareResponse>, response: Response<ProductShareResponse>) {
                 Toast.makeText(this@RelatedProductActivity, resources.getString(R.string.unique_code_gen_title), Toast.LENGTH_SHORT).show()
                 // Retrofit also calls onResponse for HTTP error statuses, so the share sheet opens
-                // for any server reply. A network failure only logs, and no share happens.
+                // for any server reply. A network failure dismisses the indicator, and no share happens.
                 shareImageToSocialMedia(product)
             }
         })
@@ -506,8 +514,8 @@ class RelatedProductActivity : AppCompatActivity(){
         @SuppressLint("WrongViewCast")
         fun shareImageToSocialMedia(productSt: Products) {
             Reachability().updateActionEvent("Share_Item", "Share_Item")
-            indicatorview!!.dismiss()
-            indicatorview!!.invalidate()
+            indicatorview?.dismiss()
+            indicatorview?.invalidate()
 
             ///store name
 
@@ -539,7 +547,7 @@ class RelatedProductActivity : AppCompatActivity(){
             // Example: price 50 and discount 40 give (50 − 40) / 50 × 100 = 20.0, shown as
             // "Get\n20.0% off". When the price is not above the discount, the label is hidden.
             var mainPrice = if(productSt.price != null) productSt.price?.toDouble() ?: 0.0 else 0.0
-            var discountPrice = if(productSt.discountPrice != null) productSt.discountPrice?.toDouble() ?: 0.0 else 0.0
+            var discountPrice = if(productSt.discountPrice != null) productSt.discountPrice?.toDouble() ?: mainPrice else mainPrice
             if(mainPrice > discountPrice)
             {
                 var per = ((mainPrice - discountPrice)/ mainPrice) * 100
@@ -579,9 +587,9 @@ class RelatedProductActivity : AppCompatActivity(){
                 val chooser = Intent.createChooser(intent, "Share File")
 
                 // Grants read and write access on the image URI to every package resolving the
-                // chooser intent.
+                // share intent.
                 val resInfoList: List<ResolveInfo> =
-                    packageManager.queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY)
+                    packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 for (resolveInfo in resInfoList) {
                     val packageName: String = resolveInfo.activityInfo.packageName
                     grantUriPermission(packageName, photoURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -589,6 +597,7 @@ class RelatedProductActivity : AppCompatActivity(){
              startActivity(chooser)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this, "Unable to share the item.", Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -612,12 +621,12 @@ class RelatedProductActivity : AppCompatActivity(){
             call.enqueue(object : Callback<ProductShareResponse> {
                 override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
                     Log.i("fail", t.toString())
+                    returnToStoreList()
                 }
 
                 @SuppressLint("SuspiciousIndentation")
                 override fun onResponse(call: Call<ProductShareResponse>, response: Response<ProductShareResponse>){
-                    // Both save and unsave replies only dismiss the indicator. A failure only
-                    // logs, so the label shown on click is not dismissed by this path.
+                    // Both save and unsave replies, and failures, only dismiss the indicator.
                     returnToStoreList()
                 }
             })
@@ -634,6 +643,7 @@ class RelatedProductActivity : AppCompatActivity(){
             call.enqueue(object : Callback<ProductShareResponse> {
                 override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
                     Log.i("fail", t.toString())
+                    returnToStoreList()
                 }
 
                 override fun onResponse(call: Call<ProductShareResponse>,response: Response<ProductShareResponse>,) {
@@ -642,8 +652,8 @@ class RelatedProductActivity : AppCompatActivity(){
             })
         }
         fun returnToStoreList(){
-            indicatorview!!.dismiss()
-            indicatorview!!.invalidate()
+            indicatorview?.dismiss()
+            indicatorview?.invalidate()
         }
         override fun onSupportNavigateUp(): Boolean {
             onBackPressed()
@@ -724,18 +734,26 @@ class RelatedProductActivity : AppCompatActivity(){
             findViewById<ConstraintLayout>(R.id.constLayout).visibility = View.GONE
             findViewById<Button>(R.id.addButton).visibility = View.VISIBLE
         }else{
-            // If the cart is non-empty but lacks this product, the quantity controls are left as
-            // they were.
+            // If the cart is non-empty but lacks this product, its quantity resets to 0 and the
+            // Add button returns.
+            var found = false
             for (i in 0..cartItemsArr.size-1)
             {
                 var proVal = cartItemsArr.get(i)
                 if(proVal.productId == product.productId)
                 {
+                    found = true
                     product.quantity = proVal.quantity
                     findViewById<TextView>(R.id.quanButton).text = "${product.quantity}"
                     findViewById<Button>(R.id.addButton).visibility = View.GONE
                     findViewById<ConstraintLayout>(R.id.constLayout).visibility = View.VISIBLE
                 }
+            }
+            if(!found)
+            {
+                product.quantity = 0
+                findViewById<ConstraintLayout>(R.id.constLayout).visibility = View.GONE
+                findViewById<Button>(R.id.addButton).visibility = View.VISIBLE
             }
         }
         }
