@@ -199,9 +199,9 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
                     // shown here.
                     refreshCart()
                     var phoneNumber = ""
-                    phoneNumber = product.userBo?.phoneNumber.toString()
+                    phoneNumber = product.userBo?.phoneNumber ?: ""
                     var countryCode: String = ""
-                    countryCode = product.userBo?.countryCode.toString()
+                    countryCode = product.userBo?.countryCode ?: ""
                     var storeNameBO: String = ""
                     if (product.userBo?.storeNameBO == null) {
                         storeNameBO = resources.getString(R.string.no_name_title)
@@ -528,7 +528,7 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
             discoutPrice!!.visibility = View.INVISIBLE
         }
         val price = if (product.price != null) product.price!!.toDouble() else 0.0
-        val disPrice = if (product.discountPrice != null) product.discountPrice!!.toDouble() else 0.0
+        val disPrice = if (product.discountPrice != null) product.discountPrice!!.toDouble() else price
         if(price > disPrice) {
             // A null price counts as 0.0. Example: price 50, discount 40 gives (10 / 50) * 100 =
             // 20.0, shown as "20.0% off". String.format uses the default locale, so the decimal
@@ -706,11 +706,15 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
                     if(product.image.size > 0) {
                         img_str = product.image[0].imageUrl!!
                     }
-                    if (img_str.length > 0) {
-                        Picasso.get().load(img_str).placeholder(R.drawable.launch_icon).into(imageView)
-                    }
                     val storeId = product.storeId.toString()
-                    saveProductDetailsToServerWhenClickOnShare(emailID, storeId, this@StoreDetailsActivity, product, serverURL)
+                    // The share details are sent once the image has loaded, so the card includes it
+                    val share = { saveProductDetailsToServerWhenClickOnShare(emailID, storeId, this@StoreDetailsActivity, product, serverURL) }
+                    if (img_str.length > 0) {
+                        Picasso.get().load(img_str).placeholder(R.drawable.launch_icon).into(imageView, object : com.squareup.picasso.Callback {
+                            override fun onSuccess() = share()
+                            override fun onError(e: Exception) = share()
+                        })
+                    } else share()
                 }
             }
         })
@@ -795,6 +799,7 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
                 myListAdapter.notifyDataSetChanged()
                 val rViewRelted: RecyclerView = findViewById(R.id.recyclerView)
                 rViewRelted.adapter = myListAdapter
+                refreshCart()
                 refreshRelatedProductsQuantities()
             }
         }
@@ -830,6 +835,7 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
      * triggers a quantity re-sync in onActivityResult.
      */
     override fun onItemClick(product: Products) {
+        refreshCart()
         val intent = Intent(this@StoreDetailsActivity, RelatedProductActivity::class.java)
         if(order_id.length > 0) {
             intent.putExtra("order_id", order_id)
@@ -896,10 +902,14 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
             if(product.image.size > 0) {
                 img_str = product.image[0].imageUrl!!
             }
+            // The share details are sent once the image has loaded, so the card includes it
+            val share = { saveProductDetailsToServerWhenClickOnShare(emailID, product.storeId.toString(), this@StoreDetailsActivity, product, serverURL) }
             if (img_str.length > 0) {
-                Picasso.get().load(img_str).placeholder(R.drawable.launch_icon).into(imageView)
-            }
-            saveProductDetailsToServerWhenClickOnShare(emailID, product.storeId.toString(), this@StoreDetailsActivity, product, serverURL)
+                Picasso.get().load(img_str).placeholder(R.drawable.launch_icon).into(imageView, object : com.squareup.picasso.Callback {
+                    override fun onSuccess() = share()
+                    override fun onError(e: Exception) = share()
+                })
+            } else share()
         }
     }
     override fun onStoreClick(storeId: String) {
@@ -971,8 +981,8 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
             )
             val chooser = Intent.createChooser(intent, "Share Item")
             // The target app the user will pick is not known in advance, so every activity the
-            // chooser can resolve is granted access to the URI.
-            val resInfoList: List<ResolveInfo> = packageManager.queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY)
+            // share intent can resolve is granted access to the URI.
+            val resInfoList: List<ResolveInfo> = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             for (resolveInfo in resInfoList) {
                 val packageName = resolveInfo.activityInfo.packageName
                 grantUriPermission(
@@ -984,6 +994,7 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
             startActivity(chooser)
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this@StoreDetailsActivity, "Unable to share the item.", Toast.LENGTH_SHORT).show()
         }
     }
     public fun refreshCart() {
