@@ -105,10 +105,9 @@ fun getRelatedProductDetailFromServer(relatedProductID: String,obj: StoreDetails
                 }
             }
 
-            // The toast appears for every response, even one with no body, while the list is only
-            // handed back when a body exists.
-            Toast.makeText(obj, "Fetched item details", Toast.LENGTH_SHORT).show()
+            // The toast appears and the list is handed back only when a body exists.
             if (temp != null) {
+                Toast.makeText(obj, "Fetched item details", Toast.LENGTH_SHORT).show()
                 if (!obj.isDestroyed) {
                     obj.returnFromGetRelatedStoreProducts(temp.bos, "Success")
                 }
@@ -248,7 +247,8 @@ fun saveCategoriesToServerWhenClickOnSave(email: String,
     retIn.getProductSaveDetailsFromServer(urlString,params).enqueue(object : Callback<ProductShareResponse> {
         override fun onResponse(call: Call<ProductShareResponse>, response: Response<ProductShareResponse>) {
 
-            Toast.makeText(obj, "saved item record.", Toast.LENGTH_SHORT).show()
+            if (response.isSuccessful)
+                Toast.makeText(obj, "saved item record.", Toast.LENGTH_SHORT).show()
             if (!obj.isDestroyed) {
                 obj.returnToStoreList()
             }
@@ -285,7 +285,8 @@ fun saveCategoriesToServerWhenClickOnUnSave(email: String,
     retIn.getProductUnSaveDetailsFromServer(urlString,params).enqueue(object : Callback<ProductShareResponse> {
         override fun onResponse(call: Call<ProductShareResponse>, response: Response<ProductShareResponse>) {
 
-            Toast.makeText(obj, "unsaved item record.", Toast.LENGTH_SHORT).show()
+            if (response.isSuccessful)
+                Toast.makeText(obj, "unsaved item record.", Toast.LENGTH_SHORT).show()
             if (!obj.isDestroyed) {
                 obj.returnToStoreList()
             }
