@@ -234,6 +234,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                     findViewById.visibility = View.GONE
                     searchFlag = "true"
                     this@StoreListActivity.productsAr.clear()
+                    this@StoreListActivity.refreshStoreList()
                     hideKeyboard(this@StoreListActivity,this@StoreListActivity.findViewById(R.id.searchbarStore))
                     val findViewById2 = this@StoreListActivity.findViewById<IndicatorView>(R.id.indicator_view)
                     this@StoreListActivity.indicatorview = findViewById2
@@ -288,6 +289,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                     firstCallCount = 0
                     searchFlag = "false"
                     this@StoreListActivity.productsAr.clear()
+                    this@StoreListActivity.refreshStoreList()
                     this@StoreListActivity.indicatorview!!.setIndicatorLabel("We are loading items")
                     this@StoreListActivity.indicatorview!!.show()
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -558,6 +560,8 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
         } else {
             Toast.makeText(this, resources.getString(R.string.check_network_connection), Toast.LENGTH_SHORT)
                 .show()
+            indicatorview?.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
         }
     }
 
@@ -583,13 +587,14 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                 this.resources.getString(R.string.check_network_connection),
                 Toast.LENGTH_SHORT
             ).show()
+            indicatorview?.dismiss()
         }
     }
 
     fun returnFromGetStoreProducts(returnArr: ArrayList<Products>?, status: String) {
         val str2 = "my return str $returnArr"
         println(str2)
-        // Only a "Success" status dismisses the indicator and changes the list.
+        // Only a "Success" status changes the list.
         if (status == "Success") {
             val indicatorView = this.indicatorview
             indicatorView?.dismiss()
@@ -678,6 +683,10 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                 refreshItemQuantities()
             }
 
+        } else {
+            indicatorview?.dismiss()
+            Toast.makeText(this, "Unable to load items.", Toast.LENGTH_SHORT).show()
+            if (firstCallCount == 2) firstCallCount = 1
         }
     }
 
@@ -801,8 +810,8 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
         val insertSharedImageDetailsUrl =
             this.databaseHelper.serverUrls.heyq_usersharedimagedetails_insert
         if (insertSharedImageDetailsUrl != null) {
-            // The share card is inflated off screen, and its product image starts loading now so
-            // it can be ready when the server replies.
+            // The share card is inflated off screen, and the share details are sent once its
+            // product image has loaded, so the card includes it.
             shareView_social = (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                 R.layout.share_image_to_social_media, null
             )
@@ -811,18 +820,23 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
             if (product.image.size > 0) {
                 imageURL = product.image[0].imageUrl!!
             }
-            if (imageURL.length > 0) {
-                Picasso.get().load(imageURL).placeholder(R.drawable.launch_icon).into(
-                    findViewById
+            val share = {
+                saveProductDetailsToServerWhenClickOnShare(
+                    phoneNumber,
+                    this.scannedEmailID,
+                    this,
+                    product,
+                    insertSharedImageDetailsUrl
                 )
             }
-            saveProductDetailsToServerWhenClickOnShare(
-                phoneNumber,
-                this.scannedEmailID,
-                this,
-                product,
-                insertSharedImageDetailsUrl
-            )
+            if (imageURL.length > 0) {
+                Picasso.get().load(imageURL).placeholder(R.drawable.launch_icon).into(
+                    findViewById, object : com.squareup.picasso.Callback {
+                        override fun onSuccess() = share()
+                        override fun onError(e: Exception) = share()
+                    }
+                )
+            } else share()
         }
     }
 
@@ -855,7 +869,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                 finalStr = dateUtils.getPushNotificationsDate(finalStr).toString()
             }
             val productPrice = productSt.price?.toDouble() ?: 0.00
-            val productDiscountPrice = productSt.discountPrice?.toDouble() ?: 0.00
+            val productDiscountPrice = productSt.discountPrice?.toDouble() ?: productPrice
 
             // The discount badge appears only when the price exceeds the discounted price. For
             // example, 200 and 150 give (50 / 200) * 100 = 25.0, shown as "Get\n25.0% off".
@@ -901,10 +915,10 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                     getApplicationContext().getExternalCacheDir(),
                     File.separator + "heyQ.jpg"
                 )
-                val fOut = FileOutputStream(file)
-                imageBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-                fOut.flush()
-                fOut.close()
+                FileOutputStream(file).use { fOut ->
+                    imageBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                    fOut.flush()
+                }
                 file.setReadable(true, false)
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -921,7 +935,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                 intent.putExtra(Intent.EXTRA_TEXT, "Download Hey Q app: " + this.resources.getString(R.string.App_Link))
                 val chooser = Intent.createChooser(intent, "Share Item")
                 val list = packageManager.queryIntentActivities(
-                    chooser,
+                    intent,
                     PackageManager.MATCH_DEFAULT_ONLY
                 )
                 // Every app that can receive the share needs access to the image
@@ -935,6 +949,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                 startActivity(chooser)
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this, "Unable to share the item.", Toast.LENGTH_SHORT).show()
             }
         } else {
             Toast.makeText(this, "Unable to share the item.", Toast.LENGTH_SHORT).show()
