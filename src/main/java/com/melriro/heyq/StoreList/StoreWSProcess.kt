@@ -23,7 +23,7 @@ lateinit var databaseHelper: DatabaseHelper
 
 /**
  * Requests one page of 10 products starting at dbId = offset, stores each locally, then hands the
- * list to the activity. A reply without a body produces no toast and no callback.
+ * list to the activity. A reply without a body produces no toast and is reported as "Fail".
  */
 fun getStoreDetailsFromServer(
     email: String,
@@ -103,6 +103,8 @@ fun getStoreDetailsFromServer(
             }
             if (sh != null)
                 obj.returnFromGetStoreProducts(sh.bos, "Success")
+            else
+                obj.returnFromGetStoreProducts(null, "Fail")
         }
     })
 
@@ -361,7 +363,7 @@ fun getProductDetailsFromServer(
 }
 
 /**
- * Failure is only logged. The activity gets no callback and stays where it is.
+ * A failure is logged, and the activity only dismisses its indicator.
  */
 fun saveCategoriesToServerWhenClickOnSave(
     email: String,
@@ -393,13 +395,16 @@ fun saveCategoriesToServerWhenClickOnSave(
         Callback<ProductShareResponse> {
         override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
             Log.i("fail", t.toString())
+            if(!obj.isDestroyed)
+                obj.returnToStoreList()
         }
 
         override fun onResponse(
             call: Call<ProductShareResponse>,
             response: Response<ProductShareResponse>
         ) {
-            Toast.makeText(obj,"saved item record.",Toast.LENGTH_SHORT).show()
+            if (response.isSuccessful)
+                Toast.makeText(obj,"saved item record.",Toast.LENGTH_SHORT).show()
             // The activity may be finished before the reply arrives, so returnToStoreList runs
             // only on one that is not destroyed.
             if(!obj.isDestroyed)
@@ -428,6 +433,8 @@ fun saveCategoriesToServerWhenClickOnUnSave(
             Callback<ProductShareResponse> {
             override fun onFailure(call: Call<ProductShareResponse>, t: Throwable) {
                 Log.i("fail", t.toString())
+                if(!obj.isDestroyed)
+                    obj.returnToStoreList()
             }
 
             override fun onResponse(
@@ -435,7 +442,8 @@ fun saveCategoriesToServerWhenClickOnUnSave(
                 response: Response<ProductShareResponse>
             ) {
 
-                Toast.makeText(obj,"unsaved item record.",Toast.LENGTH_SHORT).show()
+                if (response.isSuccessful)
+                    Toast.makeText(obj,"unsaved item record.",Toast.LENGTH_SHORT).show()
                 if(!obj.isDestroyed)
                     obj.returnToStoreList()
             }
