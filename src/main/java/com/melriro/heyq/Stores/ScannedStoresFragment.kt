@@ -118,6 +118,7 @@ class ScannedStoresFragment : Fragment() {
                     // Search results replace the list instead of being appended. A search asks for
                     // up to 100 rows and does not page.
                     storesAr.clear()
+                    refreshStoreList()
                     hideKeyboard(
                         requireContext(),
                         requireView().findViewById<SearchView>(R.id.searchbar_store)
@@ -130,7 +131,16 @@ class ScannedStoresFragment : Fragment() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                if (newText != null) {
+                if (newText != null && newText.isEmpty()) {
+                    // An empty query returns to the paged list.
+                    if (searchFlag == "true") {
+                        firstCallCount=0
+                        searchFlag="false"
+                        storesAr.clear()
+                        refreshStoreList()
+                        getScannedStoresList("0","","10")
+                    }
+                } else if (newText != null) {
                     // Each keystroke queries again. Existing rows are replaced only when a
                     // non-empty result arrives.
                     firstCallCount=0
@@ -158,6 +168,7 @@ class ScannedStoresFragment : Fragment() {
                 firstCallCount=0
                 searchFlag="false"
                 storesAr.clear()
+                refreshStoreList()
                 indicatorview!!.setIndicatorLabel(resources.getString(R.string.fetch_scanned_title))
                 indicatorview!!.show()
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -233,6 +244,8 @@ class ScannedStoresFragment : Fragment() {
                 }
             }
         } else {
+            indicatorview!!.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
             val toast = Toast.makeText(
                 requireContext(),
                 resources.getString(R.string.check_network_connection),
@@ -253,10 +266,14 @@ class ScannedStoresFragment : Fragment() {
         if (status == "Success") {
             indicatorview!!.dismiss();
             if(returnArr!=null) {
+                if(returnArr.isEmpty() && searchFlag=="true") {
+                    storesAr.clear()
+                    refreshStoreList()
+                }
                 if(returnArr.isNotEmpty()) {
                     // In search mode each result replaces the list, and otherwise pages are
-                    // appended. A null or empty result leaves both storesAr and firstCallCount
-                    // unchanged, so an empty page stops further paging.
+                    // appended. A null or empty result leaves firstCallCount unchanged, so an
+                    // empty page stops further paging; an empty search result empties the list.
                     if(searchFlag=="true"){
                         storesAr.clear()
                     }
@@ -268,6 +285,8 @@ class ScannedStoresFragment : Fragment() {
 
             }
         } else {
+            indicatorview!!.dismiss()
+            if (firstCallCount == 2) firstCallCount = 1
             val toast = Toast.makeText(requireContext(), "No stores found", Toast.LENGTH_SHORT)
             toast.show();
         }
