@@ -48,13 +48,14 @@ fun getUserScannedStoressFromServer(
 
         override fun onResponse(call: Call<DiscoverParams?>, response: Response<DiscoverParams?>) {
             val s: DiscoverParams? = response.body()
-            // A null body produces no callback, so the fragment receives neither "Success" nor
-            // "Fail".
+            // A null body is reported as "Fail".
             if (s != null) {
                 println("printing storeparams")
                 println(s!!.storeData)
                 if (obj.isVisible)
                     obj!!.returnFromGetStores(s!!.storeData, "Success")
+            } else if (obj.isVisible) {
+                obj.returnFromGetStores(null, "Fail")
             }
 
         }
@@ -105,7 +106,7 @@ fun blockStoreByUser(
                 // Only these two exact strings count as success. equals is case-sensitive, so any
                 // other text, including a change in case, is treated as "Fail".
                 if (!(s!!.response.equals("records successfully inserted") || s!!.response.equals("records successfully updated"))) {
-                    Toast.makeText(
+                    if (obj.isVisible) Toast.makeText(
                         obj.requireContext(),
                         "Sorry!! Unable to process your request.",
                         Toast.LENGTH_SHORT
@@ -113,7 +114,7 @@ fun blockStoreByUser(
                     if (obj.isVisible)
                         obj!!.returnFromGetBlockstatus("Fail")
                 } else {
-                    Toast.makeText(
+                    if (obj.isVisible) Toast.makeText(
                         obj.requireContext(),
                         "Success!!",
                         Toast.LENGTH_SHORT
@@ -122,6 +123,8 @@ fun blockStoreByUser(
                     if (obj.isVisible)
                         obj!!.returnFromGetBlockstatus("Success")
                 }
+            } else if (obj.isVisible) {
+                obj.returnFromGetBlockstatus("Fail")
             }
 
         }
