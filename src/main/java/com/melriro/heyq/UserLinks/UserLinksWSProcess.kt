@@ -49,7 +49,7 @@ fun setURLSaveToServer(siteName: String, siteLink: String, userID: String,
                     if (postResponse != null) {
                         if (postResponse.response != null) {
                             // Only this exact reply text counts as saved. Any other text or a
-                            // missing body gives neither a toast nor a callback.
+                            // missing body is reported as "Fail".
                             if (postResponse.response.equals("records successfully inserted")) {
                                 Toast.makeText(
                                     obj, "Saved Link.",
@@ -60,8 +60,12 @@ fun setURLSaveToServer(siteName: String, siteLink: String, userID: String,
                                 if (!obj.isDestroyed) {
                                     obj.resposeFromSaveLink("Success")
                                 }
+                                return
                             }
                         }
+                    }
+                    if (!obj.isDestroyed) {
+                        obj.resposeFromSaveLink("Fail")
                     }
                 }
 
