@@ -193,8 +193,7 @@ class UserLinksWebActivity : AppCompatActivity() {
                 return true
             }
 
-            // Each page start builds a new Progress. The finish or error callbacks dismiss only
-            // the most recent one.
+            // Each page start dismisses the previous Progress and builds a new one.
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 setProgressDialogVisibility(true)
                 super.onPageStarted(view, url, favicon)
@@ -252,6 +251,7 @@ class UserLinksWebActivity : AppCompatActivity() {
     }
     private fun setProgressDialogVisibility(visible: Boolean) {
         if (visible) {
+            progress?.dismiss()
             progress = Progress(this@UserLinksWebActivity, R.string.please_wait, true)
         }
         if (progress != null) {
