@@ -144,6 +144,12 @@ class ConfirmationActivity : AppCompatActivity() {
                 Log.i("Success", response.code().toString())
                 Log.i("Success1", response.body().toString())
 
+                indicatorview?.dismiss()
+                if (!response.isSuccessful) {
+                    Toast.makeText(this@ConfirmationActivity,resources.getString(com.melriro.heyq.R.string.unable_send_sms_title),Toast.LENGTH_SHORT).show()
+                    resMsg = "Fail"
+                    return
+                }
                 Toast.makeText(this@ConfirmationActivity,resources.getString(com.melriro.heyq.R.string.sent_email_otp_title),Toast.LENGTH_SHORT).show()
                 resMsg ="Success"
             }
@@ -151,10 +157,10 @@ class ConfirmationActivity : AppCompatActivity() {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Toast.makeText(this@ConfirmationActivity,resources.getString(com.melriro.heyq.R.string.unable_send_sms_title),Toast.LENGTH_SHORT).show()
                 resMsg = "Fail"
+                indicatorview?.dismiss()
             }
 
         })
-        indicatorview!!.dismiss()
 
         return resMsg
     }
@@ -171,6 +177,12 @@ class ConfirmationActivity : AppCompatActivity() {
             {
                 Log.i("Success", response.code().toString())
                 Log.i("Success1", response.body().toString())
+                indicatorview?.dismiss()
+                if (!response.isSuccessful) {
+                    Toast.makeText(this@ConfirmationActivity,resources.getString(com.melriro.heyq.R.string.unable_send_sms_title),Toast.LENGTH_SHORT).show()
+                    resMsg = "Fail"
+                    return
+                }
                 Toast.makeText(this@ConfirmationActivity,resources.getString(com.melriro.heyq.R.string.sent_sms_title),Toast.LENGTH_SHORT).show()
                 resMsg ="Success"
             }
@@ -178,10 +190,10 @@ class ConfirmationActivity : AppCompatActivity() {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Toast.makeText(this@ConfirmationActivity,resources.getString(com.melriro.heyq.R.string.unable_send_sms_title),Toast.LENGTH_SHORT).show()
                 resMsg = "Fail"
+                indicatorview?.dismiss()
             }
 
         })
-        indicatorview!!.dismiss()
         println("my messge: ${resMsg}")
     }
 
