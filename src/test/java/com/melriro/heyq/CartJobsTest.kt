@@ -127,6 +127,18 @@ class CartJobsTest {
     }
 
     @Test
+    fun homeDeliveryWithoutAnAddressIsNotOrdered() {
+        val user = AppHost.signIn(server)
+        // With no saved address there is no home delivery to order: the line still asks for one.
+        val cart = openCart(item("P100101", 2))
+        listOf(R.id.delivery_at_home, R.id.pickup_at_store, R.id.delivery_at_home).forEach { cart.findViewById<RadioButton>(it).performClick() }
+        cart.findViewById<Button>(R.id.pay_now_btn).performClick()
+        AppHost.idleUntil(1000)
+        assertEquals("Add address", cart.text(R.id.address_text))
+        assertTrue(server.state.orderState.ordersOf(user.login).isEmpty())
+    }
+
+    @Test
     fun unverifiedUserIsAskedToVerifyBeforeOrdering() {
         AppHost.signIn(server, verified = false)
         val cart = openCart(item("P100101", 1))
@@ -275,6 +287,8 @@ class CartJobsTest {
         val list = listScreen.get()
         AppHost.idleUntil { server.requestsTo("address_RestURL").size == 2 && list.findViewById<View>(R.id.indicatorView).visibility != View.VISIBLE }
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.empty_address_list).visibility)
+        list.findViewById<Button>(R.id.change_address_btn).performClick()
+        assertEquals("Please select address", ShadowToast.getTextOfLatestToast())
         shadowOf(list).clickMenuItem(R.id.action_address)
         val add = Robolectric.buildActivity(AddAddressActivity::class.java, list.awaitStarted()).setup().get()
         add.findViewById<Button>(R.id.done_button).performClick()
@@ -298,5 +312,15 @@ class CartJobsTest {
         AppHost.idleUntil { edit.isFinishing }
         assertEquals("Address updated.", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Mysuru"), server.state.orderState.addressesOf(user.userId).map { it.city })
+
+        // An address in another country keeps that country when it is edited.
+        server.state.orderState.addresses.add(Address("7", user.userId, "Jonas Weber", "15112345678", "Torstrasse 1", "Mitte", "Berlin", "Berlin", "Germany", "10115"))
+        listScreen.pause().resume()
+        AppHost.idleUntil { rows.childCount == 2 }
+        rows.getChildAt(1).findViewById<Button>(R.id.address_edit_button).performClick()
+        val abroad = Robolectric.buildActivity(AddAddressActivity::class.java, list.awaitStarted()).setup().get()
+        abroad.findViewById<Button>(R.id.done_button).performClick()
+        AppHost.idleUntil { abroad.isFinishing }
+        assertEquals(listOf("India", "Germany"), server.state.orderState.addressesOf(user.userId).map { it.country })
     }
 }

@@ -98,6 +98,7 @@ class HomeScanTest {
         assertEquals(listOf("StoreListActivity", "STR2", "T4/Patio", "Restaurant", "Yes"),
             routed("https://scanapp.example/store/STR2/table_id/T4/table_name/Patio", *store))
         assertEquals(listOf("StoreListActivity", "STR3", "T9", "Dine In", "Yes"), routed("storeId:STR3,tableId:T9,type:Dine In", *store))
+        assertEquals(listOf("StoreListActivity", "STR3", "T9", "Dine In", "Yes"), routed("storeId:STR3, tableId:T9, type:Dine In", *store))
         assertEquals(listOf("StoreListActivity", "STR4", "", "", "Yes"), routed("STR4", *store))
 
         val product = arrayOf("productId", "emailId", "fromScan")
@@ -119,9 +120,9 @@ class HomeScanTest {
         assertEquals(listOf("SideMenuActivity", "nearby_stores"), routed("https://scanapp.example/nearby_stores", "near_by_stores"))
 
         // Store scans are recorded for stores, tables and menus; product scans for products found and share cards.
-        AppHost.idleUntil { server.state.stores.scans.size == 9 }
+        AppHost.idleUntil { server.state.stores.scans.size == 10 }
         val u = user.login
-        assertEquals(listOf("$u STR1", "$u STR1", "$u STR1", "$u STR1 P100", "$u STR1 P100", "$u STR1 P100", "$u STR2", "$u STR3", "$u STR4"),
+        assertEquals(listOf("$u STR1", "$u STR1", "$u STR1", "$u STR1 P100", "$u STR1 P100", "$u STR1 P100", "$u STR2", "$u STR3", "$u STR3", "$u STR4"),
             server.scanRecords())
     }
 }

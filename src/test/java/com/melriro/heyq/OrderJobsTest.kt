@@ -204,6 +204,10 @@ class OrderJobsTest {
         assertTrue(AppHost.idleUntil { gone.findViewById<TextView>(R.id.order_live_status).text == "Cancelled" })
         assertFalse(gone.findViewById<LinearLayout>(R.id.buttons_layout).isShown)
         assertFalse(gone.findViewById<TextView>(R.id.cancel_order_btn).isShown)
+        // A delivered order that was never paid offers neither paying nor adding items.
+        val done = detailsOf(OrderSeed.place(server, user, "STR1002", "P100201" to 1, status = "Delivered"))
+        assertTrue(AppHost.idleUntil { done.findViewById<TextView>(R.id.order_live_status).text == "Delivered" })
+        assertFalse(done.findViewById<LinearLayout>(R.id.buttons_layout).isShown)
 
         val m = detailsOf(manual)
         assertTrue(AppHost.idleUntil { m.findViewById<TextView>(R.id.order_title).text == "Title: Weekly groceries" })

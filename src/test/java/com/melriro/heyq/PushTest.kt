@@ -42,7 +42,7 @@ class PushTest {
     }
 
     /** A message as the push service hands it to the app: notification keys (gcm.n.*) and data keys. */
-    private fun pushMessage(type: String, title: String, body: String) = RemoteMessage(Bundle().apply {
+    private fun pushMessage(type: String, title: String, body: String, image: String? = null) = RemoteMessage(Bundle().apply {
         putString("from", app.getString(R.string.gcm_defaultSenderId))
         putString("google.message_id", "0:1700000000000000%0")
         putString("gcm.n.e", "1")
@@ -50,6 +50,7 @@ class PushTest {
         putString("gcm.n.body", body)
         putString("gcm.n.icon", type)
         putString("productId", "P100")
+        if (image != null) putString("gcm.n.image", image)
     })
 
     @Test
@@ -76,12 +77,16 @@ class PushTest {
         val side = Robolectric.buildActivity(SideMenuActivity::class.java, tap).create().get()
         assertEquals(R.id.nav_notifications, side.navController.currentDestination!!.id)
         assertEquals("product", SharedPref(app).pushType)
+        // A push whose picture can't be fetched is still shown, without the picture.
+        service.onMessageReceived(pushMessage("product", "Weekend offer", "Rice 10% off", server.urlFor("no-such-picture.png")))
+        assertTrue(AppHost.idleUntil { manager.getNotification(123).extras.getString(Notification.EXTRA_TITLE) == "Weekend offer" })
 
         // A push marks MainActivity's route: the app opened next goes to the notifications.
         app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName))
         AppHost.idleUntil(1000)
         val reopened = shadowOf(Robolectric.buildActivity(MainActivity::class.java).setup().get()).nextStartedActivity
         assertEquals(SideMenuActivity::class.java.name to "Yes", reopened.component!!.className to reopened.getStringExtra("got_push"))
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, reopened.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
         // The stored token goes with the push details when the profile is saved.
         val profile = Robolectric.buildActivity(ProfileActivity::class.java,

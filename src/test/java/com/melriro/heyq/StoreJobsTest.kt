@@ -283,6 +283,17 @@ class StoreJobsTest {
     }
 
     @Test
+    fun nearbyStoresLoadOnceThePermissionIsGranted() {
+        val lm = app.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis() }
+        val f = drawerAt(R.id.nav_kiranastores) as DiscoverFragment
+        f.requireActivity().answerPermissionRequest(granted = true)
+        val list = f.requireView().findViewById<ListView>(R.id.listViewDiscover)
+        assertTrue(AppHost.idleUntil { shadowOf(lm).simulateLocation(here); list.adapter.count > 0 })
+    }
+
+    @Test
     fun job17ScannedStores() {
         val st = server.state.stores
         for (n in 1..7) st.addStore("STR19$n", "Bengaluru Store $n", "Bengaluru", 12.9 + n / 100.0, 77.6)
