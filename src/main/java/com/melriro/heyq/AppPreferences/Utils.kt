@@ -6,11 +6,26 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.util.Patterns
+import android.widget.ImageView
+import com.melriro.heyq.R
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 /**
  * Input checks, amount formatting and image file helpers shared by the screens.
  */
 object Utils {
+
+    /**
+     * Loads [url] into [view] with the launch icon as placeholder, then runs [then] once the load
+     * has ended, whether or not it worked, so a share card drawn from [view] holds the picture.
+     */
+    fun loadImageThen(url: String, view: ImageView, then: () -> Unit) {
+        Picasso.get().load(url).placeholder(R.drawable.launch_icon).into(view, object : Callback {
+            override fun onSuccess() = then()
+            override fun onError(e: Exception) = then()
+        })
+    }
 
     fun isEmailValid(email: String): Boolean {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches()

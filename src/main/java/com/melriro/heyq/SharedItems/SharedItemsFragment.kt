@@ -36,7 +36,7 @@ import com.melriro.heyq.StoreList.order_id
 import com.melriro.heyq.StoreList.update_order_number
 import com.melriro.heyq.customViews.IndicatorView
 import com.google.gson.JsonObject
-import com.squareup.picasso.Picasso
+import com.melriro.heyq.AppPreferences.Utils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -299,14 +299,7 @@ class SharedItemsFragment : Fragment() {
                 val iconUrl = product.productBo?.imageIcon
                 val share = { saveProductDetailsToServerWhenClickOnShare(emailId, storeId, product, urlString) }
                 if (iconUrl!=null && iconUrl!!.length>0){
-                    // Set the image to ImageView using Picasso
-                    Picasso.get()
-                        .load(iconUrl)
-                        .placeholder(R.drawable.launch_icon) // Add a placeholder image
-                        .into(text1_productImages, object : com.squareup.picasso.Callback {
-                            override fun onSuccess() = share()
-                            override fun onError(e: Exception) = share()
-                        })
+                    Utils.loadImageThen(iconUrl, text1_productImages, share)
                 } else share()
             }
         }

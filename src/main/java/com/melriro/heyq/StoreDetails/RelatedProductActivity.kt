@@ -45,7 +45,7 @@ import com.google.gson.JsonObject
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType
 import com.smarteist.autoimageslider.SliderAnimations
 import com.smarteist.autoimageslider.SliderView
-import com.squareup.picasso.Picasso
+import com.melriro.heyq.AppPreferences.Utils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -439,10 +439,7 @@ class RelatedProductActivity : AppCompatActivity(){
             if (img1 != null) {
                 if(img1.length > 0)
                 {
-                    Picasso.get().load(img1).placeholder(R.drawable.launch_icon).into(productImg, object : com.squareup.picasso.Callback {
-                        override fun onSuccess() = share()
-                        override fun onError(e: Exception) = share()
-                    })
+                    Utils.loadImageThen(img1, productImg, share)
                 } else share()
 
             }

@@ -51,7 +51,6 @@ import com.bumptech.glide.Glide
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType
 import com.smarteist.autoimageslider.SliderAnimations
 import com.smarteist.autoimageslider.SliderView
-import com.squareup.picasso.Picasso
 
 import java.io.File
 import java.io.FileOutputStream
@@ -710,10 +709,7 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
                     // The share details are sent once the image has loaded, so the card includes it
                     val share = { saveProductDetailsToServerWhenClickOnShare(emailID, storeId, this@StoreDetailsActivity, product, serverURL) }
                     if (img_str.length > 0) {
-                        Picasso.get().load(img_str).placeholder(R.drawable.launch_icon).into(imageView, object : com.squareup.picasso.Callback {
-                            override fun onSuccess() = share()
-                            override fun onError(e: Exception) = share()
-                        })
+                        Utils.loadImageThen(img_str, imageView, share)
                     } else share()
                 }
             }
@@ -905,10 +901,7 @@ class StoreDetailsActivity : AppCompatActivity(), ItemClickListener {
             // The share details are sent once the image has loaded, so the card includes it
             val share = { saveProductDetailsToServerWhenClickOnShare(emailID, product.storeId.toString(), this@StoreDetailsActivity, product, serverURL) }
             if (img_str.length > 0) {
-                Picasso.get().load(img_str).placeholder(R.drawable.launch_icon).into(imageView, object : com.squareup.picasso.Callback {
-                    override fun onSuccess() = share()
-                    override fun onError(e: Exception) = share()
-                })
+                Utils.loadImageThen(img_str, imageView, share)
             } else share()
         }
     }

@@ -45,7 +45,7 @@ import com.melriro.heyq.customViews.IndicatorView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.JsonObject
-import com.squareup.picasso.Picasso
+import com.melriro.heyq.AppPreferences.Utils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -830,12 +830,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                 )
             }
             if (imageURL.length > 0) {
-                Picasso.get().load(imageURL).placeholder(R.drawable.launch_icon).into(
-                    findViewById, object : com.squareup.picasso.Callback {
-                        override fun onSuccess() = share()
-                        override fun onError(e: Exception) = share()
-                    }
-                )
+                Utils.loadImageThen(imageURL, findViewById, share)
             } else share()
         }
     }

@@ -47,7 +47,6 @@ import com.google.gson.JsonObject
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType
 import com.smarteist.autoimageslider.SliderAnimations
 import com.smarteist.autoimageslider.SliderView
-import com.squareup.picasso.Picasso
 
 import java.io.File
 import java.io.FileOutputStream
@@ -409,10 +408,7 @@ class NotificationsDetailsActivity : AppCompatActivity() {
                     // The share details are sent once the image has loaded, so the card includes it
                     val share = { saveProductDetailsToServerWhenClickOnShare(email!!, location, context, product, url) }
                     if (imgStr.isNotEmpty()){
-                        Picasso.get().load(imgStr).placeholder(R.drawable.launch_icon).into(social_media_product_image, object : com.squareup.picasso.Callback {
-                            override fun onSuccess() = share()
-                            override fun onError(e: Exception) = share()
-                        })
+                        Utils.loadImageThen(imgStr, social_media_product_image, share)
                     } else share()
                 }else{
                     indicatorview.dismiss()

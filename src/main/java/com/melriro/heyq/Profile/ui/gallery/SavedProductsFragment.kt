@@ -37,7 +37,7 @@ import com.melriro.heyq.StoreList.order_id
 import com.melriro.heyq.StoreList.update_order_number
 import com.melriro.heyq.customViews.IndicatorView
 import com.google.gson.JsonObject
-import com.squareup.picasso.Picasso
+import com.melriro.heyq.AppPreferences.Utils
 import java.io.File
 import java.io.FileOutputStream
 import retrofit2.Call
@@ -167,24 +167,12 @@ class SavedProductsFragment : Fragment(), ItemClickListener {
             if (product.image.size > 0) {
                 urlImage = product.image.get(0).imageUrl!!
             }
+            // Send the share details to the server, then share the generated card, once the image
+            // has loaded, so the card includes it
+            val share = { saveProductDetailsToServerWhenClickOnShare(email_id, product.storeId.toString(), product,urlString) }
             if (urlImage.length > 0) {
-                // The share details are sent once the image has loaded, so the card includes it
-                Picasso.get()
-                        .load(urlImage)
-                        .placeholder(R.drawable.launch_icon)
-                        .into(productImage, object : com.squareup.picasso.Callback {
-                            override fun onSuccess() {
-                                saveProductDetailsToServerWhenClickOnShare(email_id, product.storeId.toString(), product, urlString)
-                            }
-
-                            override fun onError(e: Exception) {
-                                saveProductDetailsToServerWhenClickOnShare(email_id, product.storeId.toString(), product, urlString)
-                            }
-                        })
-            } else {
-                // Send the share details to the server, then share the generated card
-                saveProductDetailsToServerWhenClickOnShare(email_id, product.storeId.toString(), product,urlString)
-            }
+                Utils.loadImageThen(urlImage, productImage, share)
+            } else share()
 
         }
 
