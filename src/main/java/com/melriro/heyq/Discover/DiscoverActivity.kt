@@ -69,7 +69,6 @@ class DiscoverActivity : AppCompatActivity() {
             Reachability().updateNavigateEvent("CityStoresScreenLoad","CityStoresScreen")
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.title = resources.getString(R.string.stores_title)+" - "+scanned_city
-            indicatorview = findViewById(R.id.indicatorView)
             indicatorview.setIndicatorLabel(resources.getString(R.string.fetch_stores_city_title))
             indicatorview.show()
             getSelectedCityStoresList("0","","10")
@@ -262,8 +261,6 @@ class DiscoverActivity : AppCompatActivity() {
         }
         var s = "update method called"+locLongtitude+","+locLatitude
         println(s)
-        // The indicator is bound again here before it is shown.
-        indicatorview = findViewById(R.id.indicatorView)
         indicatorview.setIndicatorLabel(resources.getString(R.string.fetch_stores_nearby_title))
         indicatorview.show()
         getStoresList("0",locLongtitude,locLatitude)
