@@ -163,16 +163,12 @@ class SharedItemsFragment : Fragment() {
                     }
                     productsAr.addAll(returnArr)
                     myListAdapter.notifyDataSetChanged()
-                } else {
-                    no_data_txt.visibility = if (productsAr.isEmpty()) View.VISIBLE else View.GONE
                 }
-            } else {
-                no_data_txt.visibility = if (productsAr.isEmpty()) View.VISIBLE else View.GONE
             }
         } else {
             if (firstCallCount == 2) firstCallCount = 1
-            no_data_txt.visibility = if (productsAr.isEmpty()) View.VISIBLE else View.GONE
         }
+        no_data_txt.visibility = if (productsAr.isEmpty()) View.VISIBLE else View.GONE
     }
 
     fun onItemClick (product: SharedProducts){
