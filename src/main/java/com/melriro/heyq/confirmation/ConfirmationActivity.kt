@@ -144,12 +144,8 @@ class ConfirmationActivity : AppCompatActivity() {
                 Log.i("Success", response.code().toString())
                 Log.i("Success1", response.body().toString())
 
+                if (!response.isSuccessful) return onFailure(call, Throwable(response.code().toString()))
                 indicatorview?.dismiss()
-                if (!response.isSuccessful) {
-                    Toast.makeText(this@ConfirmationActivity,resources.getString(com.melriro.heyq.R.string.unable_send_sms_title),Toast.LENGTH_SHORT).show()
-                    resMsg = "Fail"
-                    return
-                }
                 Toast.makeText(this@ConfirmationActivity,resources.getString(com.melriro.heyq.R.string.sent_email_otp_title),Toast.LENGTH_SHORT).show()
                 resMsg ="Success"
             }
@@ -177,12 +173,8 @@ class ConfirmationActivity : AppCompatActivity() {
             {
                 Log.i("Success", response.code().toString())
                 Log.i("Success1", response.body().toString())
+                if (!response.isSuccessful) return onFailure(call, Throwable(response.code().toString()))
                 indicatorview?.dismiss()
-                if (!response.isSuccessful) {
-                    Toast.makeText(this@ConfirmationActivity,resources.getString(com.melriro.heyq.R.string.unable_send_sms_title),Toast.LENGTH_SHORT).show()
-                    resMsg = "Fail"
-                    return
-                }
                 Toast.makeText(this@ConfirmationActivity,resources.getString(com.melriro.heyq.R.string.sent_sms_title),Toast.LENGTH_SHORT).show()
                 resMsg ="Success"
             }
