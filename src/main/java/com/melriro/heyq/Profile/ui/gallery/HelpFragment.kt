@@ -81,19 +81,11 @@ class HelpFragment : Fragment() {
                     val mailTo = MailTo.parse(request.url.toString())
                     // Subject and body are fixed to "Hey Q" and cc is empty. A mailto: link with
                     // no recipient throws on to!!.
-                    try {
-                        activity.startActivity(newEmailIntent(activity, mailTo.to!!, "Hey Q", "Hey Q", ""))
-                    } catch (e: ActivityNotFoundException) {
-                        println("no app to open..${request.url}")
-                    }
+                    openLink(newEmailIntent(activity, mailTo.to!!, "Hey Q", "Hey Q", ""), request.url)
                     view.reload()
                     return true
                 } else if (request.url.toString().startsWith("tel:")) {
-                    try {
-                        startActivity(Intent(Intent.ACTION_DIAL, request.url))
-                    } catch (e: ActivityNotFoundException) {
-                        println("no app to open..${request.url}")
-                    }
+                    openLink(Intent(Intent.ACTION_DIAL, request.url), request.url)
                     view.reload()
                     return true
                 }
@@ -108,19 +100,11 @@ class HelpFragment : Fragment() {
                     val mailTo = MailTo.parse(url)
                     // Subject, body and cc come from the link, and any that are missing become
                     // empty strings.
-                    try {
-                        activity.startActivity(newEmailIntent(activity, mailTo.to!!, mailTo.subject ?: "", mailTo.body ?: "", mailTo.cc ?: ""))
-                    } catch (e: ActivityNotFoundException) {
-                        println("no app to open..$url")
-                    }
+                    openLink(newEmailIntent(activity, mailTo.to!!, mailTo.subject ?: "", mailTo.body ?: "", mailTo.cc ?: ""), url)
                     view.reload()
                     return true
                 } else if (url.startsWith("tel:")) {
-                    try {
-                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
-                    } catch (e: ActivityNotFoundException) {
-                        println("no app to open..$url")
-                    }
+                    openLink(Intent(Intent.ACTION_DIAL, Uri.parse(url)), url)
                     view.reload()
                     return true
                 }
@@ -136,6 +120,15 @@ class HelpFragment : Fragment() {
             }
         }
     }
+    /** Opens a tapped mail or phone link; one that no app on the phone can open is only printed. */
+    private fun openLink(intent: Intent, link: Any) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            println("no app to open..$link")
+        }
+    }
+
     /**
      * EXTRA_EMAIL takes an array, so the single address is wrapped. The message/rfc822 type limits
      * the chooser to apps that handle e-mail.
