@@ -149,6 +149,7 @@ class AccountJobsTest {
         assertEquals(listOf(user.userId, user.token, "919876543210", "Yes"),
             listOf(prefs.profile_user_id, prefs.login_token, prefs.phoneNumber, prefs.validation_flag))
         assertEquals(server.urlFor("user_getIOS"), DatabaseHelper(app).serverUrls.user_getIOS)
+        assertEquals(server.urlFor("heyq_storeQRcodeget"), DatabaseHelper(app).serverUrls.heyq_storeQRcodeget)
     }
 
     @Test
