@@ -20,6 +20,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.core.text.HtmlCompat
 
 import com.melriro.heyq.AppPreferences.SharedPref
@@ -240,10 +241,11 @@ override fun onCreate(savedInstanceState: Bundle?) {
   fun shareImage() {
     val file = File(filesDir, "foo.jpg")
 
-    val uri = Uri.fromFile(file)
+    val uri = FileProvider.getUriForFile(this, "com.melriro.heyq.provider", file)
     val sendIntent: Intent = Intent().apply {
       action = Intent.ACTION_SEND
       putExtra(Intent.EXTRA_STREAM, uri)
+      addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
       type = "image/jpg"
     }
     val shareIntent = Intent.createChooser(sendIntent, "Share image using")
