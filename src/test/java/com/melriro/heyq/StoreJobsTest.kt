@@ -400,6 +400,29 @@ class StoreJobsTest {
         assertEquals(5, server.requestsTo("product_list").size)
     }
 
+    /** A keystroke's search still in flight when the search is closed: only the first page shows. */
+    @Test
+    fun aSearchClosedBeforeItsReplyLeavesTheFirstPage() {
+        for (n in 1..9) server.state.stores.addStore("STR19$n", "Bengaluru Store $n", "Bengaluru", 12.9 + n / 100.0, 77.6)
+        server.state.stores.stores.forEach { server.state.stores.recordScan(user, it.storeId) }
+        fun typeThenClose(search: SearchView, list: ListView, query: String = "Spice") {
+            val rows = { (0 until list.adapter.count).map { (list.adapter.getItem(it) as? Products)?.product_Name ?: (list.adapter.getItem(it) as Stores).storeName } }
+            AppHost.idleUntil { list.adapter.count == 10 }
+            val first = rows()
+            search.setQuery(query, false)
+            search.findViewById<View>(search.context.resources.getIdentifier("android:id/search_close_btn", null, null)).performClick()
+            AppHost.settle()
+            assertEquals(first, rows())
+        }
+        val a = storeList("STR1002")
+        typeThenClose(a.findViewById(R.id.searchbarStore), a.findViewById(R.id.listViewStore), "Naan")
+        val d = Robolectric.buildActivity(DiscoverActivity::class.java,
+            Intent(app, DiscoverActivity::class.java).putExtra("scanned_city", "Bengaluru")).setup().get()
+        typeThenClose(d.findViewById(R.id.searchbarStore), d.findViewById(R.id.listViewDiscover))
+        val f = drawerAt(R.id.nav_scanned_stores) as ScannedStoresFragment
+        typeThenClose(f.requireView().findViewById(R.id.searchbar_store), f.requireView().findViewById(R.id.list_view_scannedstores))
+    }
+
     @Test
     fun cartLimitsInTheList() {
         val a = storeList("STR1003")

@@ -32,6 +32,8 @@ class DiscoverActivity : AppCompatActivity() {
      * page has been requested.
      */
     private var firstCallCount = 0
+    /** The newest store-list request; a reply to an earlier one is dropped. */
+    var listRequestId = 0
     private lateinit var indicatorview: IndicatorView
     private lateinit var searchBar: SearchView
     private lateinit var myListAdapter: CityStoresAdapter

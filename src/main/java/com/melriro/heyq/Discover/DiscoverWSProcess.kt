@@ -104,8 +104,10 @@ fun getScannedCityStoressFromServer(city : String,
             urlString,
             paramsObj
         )
+    val requestId = ++obj.listRequestId
     retrofitData.enqueue(object : Callback<DiscoverParams> {
         override fun onFailure(call: Call<DiscoverParams>, t: Throwable) {
+            if (requestId != obj.listRequestId) return
             Log.i("fail", t.toString())
             // Skips the callback once the activity is destroyed, so a finished activity is not
             // updated.
@@ -118,6 +120,7 @@ fun getScannedCityStoressFromServer(city : String,
             call: Call<DiscoverParams>,
             response: Response<DiscoverParams>
         ) {
+            if (requestId != obj.listRequestId) return
             val storeparams = response.body()
             // A null body is reported to the activity as "Fail".
             if (storeparams == null && !obj.isDestroyed) {

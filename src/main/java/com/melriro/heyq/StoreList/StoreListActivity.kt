@@ -85,6 +85,8 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
     private lateinit var sharedPref: SharedPref
     lateinit var sort_type: String
     private var firstCallCount: Int = 0
+    /** The newest product-list request; a reply to an earlier one is dropped. */
+    var listRequestId = 0
     private var btnDone: Button? = null
     private lateinit var filterFlag: String
     private lateinit var backBtn: ImageButton

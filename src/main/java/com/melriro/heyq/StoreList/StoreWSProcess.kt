@@ -65,11 +65,13 @@ fun getStoreDetailsFromServer(
     val apiService = RetrofitInstance.getRetroFitInstanceStoreProductsList().create(
         ApiInterface::class.java
     )
+    val requestId = ++obj.listRequestId
     // Retrofit on Android delivers these callbacks on the main thread, so the toasts and database
     // writes below run there.
     apiService.getStoreProductDetails(urlString , params).enqueue(object :
         Callback<StoreProductsParams> {
         override fun onFailure(call: Call<StoreProductsParams>, t: Throwable) {
+            if (requestId != obj.listRequestId) return
             Log.i("fail", t.toString())
             obj.returnFromGetStoreProducts(null,"Fail")
         }
@@ -78,6 +80,7 @@ fun getStoreDetailsFromServer(
             call: Call<StoreProductsParams>,
             response: Response<StoreProductsParams>
         ) {
+            if (requestId != obj.listRequestId) return
             val sh = response.body()
             if (sh != null) {
                 for (item in sh.bos) {
@@ -150,9 +153,11 @@ fun getSearchedStoreDetailsFromServer(
     val apiService = RetrofitInstance.getRetroFitInstanceStoreProductsList().create(
         ApiInterface::class.java
     )
+    val requestId = ++obj.listRequestId
     apiService.getStoreProductDetails(urlString!! , params).enqueue(object :
         Callback<StoreProductsParams> {
         override fun onFailure(call: Call<StoreProductsParams>, t: Throwable) {
+            if (requestId != obj.listRequestId) return
             Log.i("fail", t.toString())
             obj.returnFromGetStoreProducts(null,"Fail")
         }
@@ -161,6 +166,7 @@ fun getSearchedStoreDetailsFromServer(
             call: Call<StoreProductsParams>,
             response: Response<StoreProductsParams>
         ) {
+            if (requestId != obj.listRequestId) return
             val sh = response.body()
             // A null body, a null list and an empty list all end in the same "No records found."
             // toast.
@@ -232,9 +238,11 @@ fun getFilteredProductsFromServer(
     val apiService = RetrofitInstance.getRetroFitInstanceStoreProductsList().create(
         ApiInterface::class.java
     )
+    val requestId = ++obj.listRequestId
     apiService.getStoreProductDetails(urlString , params).enqueue(object :
         Callback<StoreProductsParams> {
         override fun onFailure(call: Call<StoreProductsParams>, t: Throwable) {
+            if (requestId != obj.listRequestId) return
             Log.i("fail", t.toString())
             obj.returnFromGetStoreProducts(null,"Fail")
         }
@@ -243,6 +251,7 @@ fun getFilteredProductsFromServer(
             call: Call<StoreProductsParams>,
             response: Response<StoreProductsParams>
         ) {
+            if (requestId != obj.listRequestId) return
             val sh = response.body()
             // A missing body or list becomes an empty list, so the loop is skipped and the "No
             // records found." toast still shows.

@@ -56,6 +56,8 @@ class ScannedStoresFragment : Fragment() {
      * another may start, and 2 means a next-page request is pending.
      */
     private var firstCallCount = 0
+    /** The newest store-list request; a reply to an earlier one is dropped. */
+    var listRequestId = 0
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -37,8 +37,10 @@ fun getUserScannedStoressFromServer(
 
     val ApiService = RetrofitInstance.getRetrofitInstance().create(ApiInterface::class.java)
     val call = ApiService.getScannedCityStores(urlString, jsonObject)
+    val requestId = ++obj.listRequestId
     call.enqueue(object : Callback<DiscoverParams?> {
         override fun onFailure(call: Call<DiscoverParams?>, t: Throwable) {
+            if (requestId != obj.listRequestId) return
             Log.i("fail", t.toString())
             // The callback can arrive after the fragment has left the screen, so results are only
             // delivered while it is visible.
@@ -47,6 +49,7 @@ fun getUserScannedStoressFromServer(
         }
 
         override fun onResponse(call: Call<DiscoverParams?>, response: Response<DiscoverParams?>) {
+            if (requestId != obj.listRequestId) return
             val s: DiscoverParams? = response.body()
             // A null body is reported as "Fail".
             if (s != null) {
