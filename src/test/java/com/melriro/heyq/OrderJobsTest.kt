@@ -198,7 +198,12 @@ class OrderJobsTest {
             assertEquals(StoreListActivity::class.java.name, it.component!!.className)
             assertEquals("5003", it.getStringExtra("order_id"))
             assertEquals("Orders", it.getStringExtra("from_orders"))
+            // Leaving that store list by its scan button ends the adding: the next store's cart is a new order.
+            Robolectric.buildActivity(StoreListActivity::class.java, it).setup().get().findViewById<ImageButton>(R.id.scanButton).performClick()
         }
+        val next = Robolectric.buildActivity(StoreListActivity::class.java, Intent(app, StoreListActivity::class.java).putExtra("email_id", "STR1001")).setup().get()
+        next.findViewById<ImageButton>(R.id.cart_button).performClick()
+        assertFalse(shadowOf(next).nextStartedActivityForResult.intent.hasExtra("order_id"))
 
         val gone = detailsOf(cancelled)
         assertTrue(AppHost.idleUntil { gone.findViewById<TextView>(R.id.order_live_status).text == "Cancelled" })

@@ -160,6 +160,8 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                         scan_button_string = "Yes"
                         showAlert("Alert!!", resources.getString(R.string.cart_remove_title),"No")
                 } else {
+                    order_id = ""
+                    update_order_number = ""
                     val intent = Intent(this@StoreListActivity, SideMenuActivity::class.java)
                     // CLEAR_TASK together with NEW_TASK drops the whole back stack, so the side
                     // menu becomes the only screen.
@@ -361,7 +363,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
             }
         }
         // order_id and update_order_number are shared across screens. They are set here from the
-        // intent and are cleared only on back navigation or when leaving is confirmed.
+        // intent and are cleared on back navigation and when the scan button leaves the store.
         if (getIntent().hasExtra("order_id")) {
             order_id = getIntent().getStringExtra("order_id")!!
         }
@@ -486,6 +488,8 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                     // also open the side menu.
                     if (scan_button_string == "Yes") {
                         scan_button_string = "No"
+                        order_id = ""
+                        update_order_number = ""
                         val intent = Intent(this@StoreListActivity, SideMenuActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
