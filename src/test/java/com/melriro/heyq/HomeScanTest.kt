@@ -110,11 +110,11 @@ class HomeScanTest {
         assertEquals(listOf("ProductShareItemActivity", "P100", "919999900000"),
             routed("storeId:STR1, productId:P100, userId:919999900000", "product_id", "user_id"))
         assertEquals(listOf("UserLinksWebActivity", "https://docs.google.com/gview?embedded=true&url=https://menus.example/STR1/dinner.pdf", "qr"),
-            routed("storeId:STR1,menutype:dinner", "linkURL", "type"))
+            routed("storeId:STR1, menutype:dinner", "linkURL", "type"))
         assertNull(scan(side, "storeId:STR1,menutype:lunch", 1000))
         assertEquals("Unable to fetch store menu.", ShadowToast.getTextOfLatestToast())
 
-        assertEquals(listOf("DiscoverActivity", "Bengaluru"), routed("CityName: Bengaluru", "scanned_city"))
+        assertEquals(listOf("DiscoverActivity", "San Jose"), routed("CityName: San Jose", "scanned_city"))
         assertEquals(listOf("UserLinksWebActivity", "https://www.example.org/page", "qr"), routed("https://www.example.org/page", "linkURL", "type"))
         assertEquals(listOf("UserLinksWebActivity", "https://www.example.org/offer"), routed("scanapp.example/url/www.example.org/offer", "linkURL"))
         assertEquals(listOf("SideMenuActivity", "nearby_stores"), routed("https://scanapp.example/nearby_stores", "near_by_stores"))

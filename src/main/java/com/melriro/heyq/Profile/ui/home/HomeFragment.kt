@@ -466,8 +466,8 @@ class HomeFragment : Fragment() {
                         "Scan_City",
                         "Scan_City"
                     )
-                    val scanned_str = scannedStr.replace("\\s+".toRegex(), "")
-                    val str = scanned_str.removePrefix("CityName:")
+                    val scanned_str = scannedStr.trim()
+                    val str = scanned_str.removePrefix("CityName:").trim()
                     val intent = Intent(context, DiscoverActivity::class.java)
                     intent.putExtra("scanned_city", str)
                     startActivity(intent)
@@ -569,7 +569,7 @@ class HomeFragment : Fragment() {
         val props = scannedStr.replace("\\s+".toRegex(), "")
         if (scannedStr.contains("storeId") && scannedStr.contains("menutype")&& scannedStr.split(",").size>=2) {
 
-            val store_details = scannedStr.split(",").toTypedArray()
+            val store_details = scannedStr.split(",").map { it.trim() }.toTypedArray()
             val props_store = store_details[0].removePrefix("storeId:")
             val props_table = store_details[1].removePrefix("menutype:")
             if (urlStr != null) {
