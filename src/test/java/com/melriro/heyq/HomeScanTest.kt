@@ -74,8 +74,13 @@ class HomeScanTest {
         AppHost.idleUntil { server.state.stores.scans.size == 2 }
         assertEquals(listOf("${user.login} STR1", "${user.login} STR1 P100"), server.scanRecords())
 
-        // After an app update the next home screen fetches the URL registry again.
+        // After an app update the next home screen fetches the URL registry again; with no network, the one after it.
         app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        System.setProperty("heyq.server", "http://127.0.0.1:1")
+        side.openItem(R.id.nav_settings)
+        side.openItem(R.id.nav_home)
+        AppHost.settle()
+        System.setProperty("heyq.server", server.baseUrl)
         side.openItem(R.id.nav_settings)
         side.openItem(R.id.nav_home)
         AppHost.idleUntil { server.requestsTo("url_fetch_serviceurl").isNotEmpty() && DatabaseHelper(app).serverUrls.getuserorderlist != null }

@@ -286,6 +286,8 @@ class HomeFragment : Fragment() {
             .enqueue(object : Callback<ServerUrlsParams> {
                 override fun onFailure(call: retrofit2.Call<ServerUrlsParams>, t: Throwable) {
                     Log.i("fail", t.toString())
+                    // No registry came, so the next home screen fetches it again.
+                    sharedPref.version_change = "yes"
                     indicatorview?.dismiss()
                 }
 
