@@ -8,6 +8,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
 import com.melriro.heyq.Discover.DiscoverFragment
@@ -440,6 +441,10 @@ class StoreJobsTest {
         assertEquals("1", badge())
         assertEquals(listOf("Salt 1 kg"), cartItemsArr.map { it.product_Name })
         assertEquals(View.VISIBLE, row(list, "Sugar 1 kg").findViewById<View>(R.id.Add_layout).visibility)
+
+        // Turning the phone recreates the screen from its saved state: the cart stays.
+        val turned = Robolectric.buildActivity(StoreListActivity::class.java, a.intent).setup(Bundle()).get()
+        assertEquals("1", turned.findViewById<TextView>(R.id.cart_badge).text.toString())
     }
 
     @Test

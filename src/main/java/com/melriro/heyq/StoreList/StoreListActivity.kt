@@ -99,8 +99,8 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // cartItemsArr is reset before anything else reads it, so every new store list starts with
-        // an empty cart and a zero badge.
-        cartItemsArr = ArrayList<Products>()
+        // an empty cart and a zero badge. A screen recreated from its saved state (a turn) keeps it.
+        if (savedInstanceState == null) cartItemsArr = ArrayList<Products>()
         productsAr = ArrayList<Products>()
         categories = ""
         fromScan = ""
