@@ -403,7 +403,7 @@ class StoreJobsTest {
 
     /** A keystroke's search still in flight when the search is closed: only the first page shows. */
     @Test
-    fun aSearchClosedBeforeItsReplyLeavesTheFirstPage() {
+    fun whileAListRequestIsInFlight() {
         for (n in 1..9) server.state.stores.addStore("STR19$n", "Bengaluru Store $n", "Bengaluru", 12.9 + n / 100.0, 77.6)
         server.state.stores.stores.forEach { server.state.stores.recordScan(user, it.storeId) }
         fun typeThenClose(search: SearchView, list: ListView, query: String = "Spice") {
@@ -416,7 +416,16 @@ class StoreJobsTest {
             assertEquals(first, rows())
         }
         val a = storeList("STR1002")
-        typeThenClose(a.findViewById(R.id.searchbarStore), a.findViewById(R.id.listViewStore), "Naan")
+        val list = a.findViewById<ListView>(R.id.listViewStore)
+        typeThenClose(a.findViewById(R.id.searchbarStore), list, "Naan")
+        // Scrolling before a sort's or a keystroke's reply comes finds no row gone.
+        a.findViewById<View>(R.id.view1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.price_low_high_rb).performClick()
+        list.scrollListBy(list.height)
+        AppHost.idleUntil { list.adapter.count == 10 }
+        a.findViewById<SearchView>(R.id.searchbarStore).setQuery("Naan", false)
+        list.scrollListBy(list.height)
+        AppHost.settle()
         val d = Robolectric.buildActivity(DiscoverActivity::class.java,
             Intent(app, DiscoverActivity::class.java).putExtra("scanned_city", "Bengaluru")).setup().get()
         typeThenClose(d.findViewById(R.id.searchbarStore), d.findViewById(R.id.listViewDiscover))

@@ -269,6 +269,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                     findViewById.visibility = View.GONE
                     searchFlag = "true"
                     this@StoreListActivity.productsAr.clear()
+                    this@StoreListActivity.refreshStoreList()
                     this@StoreListActivity.getSearchedStoreProductList(str)
                 }
                 return true
@@ -392,6 +393,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                 // Each sort option clears the rows and reloads from offset 0 with the new
                 // sort_type. Appending would mix two orderings.
                 this@StoreListActivity.productsAr.clear()
+                this@StoreListActivity.refreshStoreList()
                 alertDialogBuilder.dismiss()
                 this@StoreListActivity.indicatorview!!.setIndicatorLabel("We are loading items")
                 this@StoreListActivity.indicatorview!!.show()
@@ -408,6 +410,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                 findViewById.setText("(Low to High)")
                 alertDialogBuilder.dismiss()
                 this@StoreListActivity.productsAr.clear()
+                this@StoreListActivity.refreshStoreList()
                 this@StoreListActivity.indicatorview!!.setIndicatorLabel("We are loading items")
                 this@StoreListActivity.indicatorview!!.show()
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -423,6 +426,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                 findViewById.setText("(High to Low)")
                 alertDialogBuilder.dismiss()
                 this@StoreListActivity.productsAr.clear()
+                this@StoreListActivity.refreshStoreList()
                 this@StoreListActivity.indicatorview!!.setIndicatorLabel("We are loading items")
                 this@StoreListActivity.indicatorview!!.show()
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -439,6 +443,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
                 findViewById.setText("(What's New)")
                 alertDialogBuilder.dismiss()
                 this@StoreListActivity.productsAr.clear()
+                this@StoreListActivity.refreshStoreList()
                 this@StoreListActivity.indicatorview!!.setIndicatorLabel("We are loading items")
                 this@StoreListActivity.indicatorview!!.show()
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -1053,6 +1058,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
             val findViewById2 = findViewById<View>(R.id.filter_type_text) as TextView
             findViewById2.setText("($i Filters)")
             this.productsAr.clear()
+            this.refreshStoreList()
             this.searchFlag = "false"
             hideKeyboard(this,this.findViewById(R.id.searchbarStore))
             // Applying a filter collapses the search box and ends search mode, so paging is
@@ -1078,6 +1084,7 @@ class StoreListActivity: AppCompatActivity(), ItemClickListener {
             val findViewById4 = findViewById<View>(R.id.filter_type_text) as TextView
             findViewById4.setText("")
             this.productsAr.clear()
+            this.refreshStoreList()
             val indicatorView3 = this.indicatorview
             indicatorView3!!.setIndicatorLabel(this.resources.getString(R.string.load_items_ind_title))
             val indicatorView4 = this.indicatorview
